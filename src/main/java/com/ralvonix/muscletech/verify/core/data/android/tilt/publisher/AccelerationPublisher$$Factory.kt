@@ -1,0 +1,29 @@
+package com.ralvonix.muscletech.verify.core.data.android.tilt.publisher
+
+import android.content.Context
+import toothpick.Factory
+import toothpick.Scope
+
+// Toothpick resolves factories by the "$$Factory" class-name suffix.
+class `AccelerationPublisher$$Factory` : Factory<AccelerationPublisher> {
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+
+    /**
+     * Creates a new instance per request, with Context taken from the given scope; both flags
+     * below are false, so nothing is cached.
+     */
+    override fun createInstance(scope: Scope): AccelerationPublisher {
+        val context = getTargetScope(scope).getInstance(Context::class.java)
+        return AccelerationPublisher(context)
+    }
+
+    override fun hasScopeAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+        return false
+    }
+}

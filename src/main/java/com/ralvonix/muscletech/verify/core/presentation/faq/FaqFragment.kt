@@ -1,0 +1,176 @@
+package com.ralvonix.muscletech.verify.core.presentation.faq
+
+import android.os.Bundle
+import android.support.v7.widget.AppCompatTextView
+import android.text.method.LinkMovementMethod
+import android.view.View
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
+import com.ralvonix.muscletech.verify.core.R
+import com.ralvonix.muscletech.verify.core.presentation.common.android.BaseFragment
+import com.ralvonix.muscletech.verify.core.presentation.common.ext.show
+import com.ralvonix.muscletech.verify.core.presentation.common.navigation.point.NavPoint
+
+/**
+ * Accordion of five FAQ entries that shows at most one answer at a time. selectedItemId holds the
+ * open index, or -1 when none is open.
+ */
+class FaqFragment : BaseFragment(), FaqView {
+
+    @InjectPresenter
+    lateinit var presenter: FaqPresenter
+
+    lateinit var contentArray: Array<AppCompatTextView>
+
+    lateinit var titlesArray: Array<AppCompatTextView>
+
+    companion object {
+
+        private const val NOT_AN_INDEX = -1
+
+        // This is the highest valid index, not the number of entries: the five entries use indices
+        // 0 to 4.
+        private const val FAQ_COUNT = 4
+
+        @JvmStatic
+        fun newInstance(): FaqFragment {
+            return FaqFragment()
+        }
+    }
+
+    override fun getLayoutIdRes(): Int = R.layout.core_fragment_faq
+
+    @ProvidePresenter
+    fun providePresenter(): FaqPresenter {
+        return baseActivity.activityScope.getInstance(FaqPresenter::class.java)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Makes links inside the privacy answer respond to taps.
+        this.view!!.findViewById<AppCompatTextView>(R.id.faqContentPrivacy).movementMethod =
+            LinkMovementMethod.getInstance()
+
+        // Order must match titlesArray: title i opens content i, and i is the value stored in
+        // selectedItemId.
+        contentArray = arrayOf(
+            this.view!!.findViewById(R.id.faqContentPrivacy),
+            this.view!!.findViewById(R.id.faqContentPrivacyEurope),
+            this.view!!.findViewById(R.id.faqContent1),
+            this.view!!.findViewById(R.id.faqContent2),
+            this.view!!.findViewById(R.id.faqContent3)
+        )
+
+        titlesArray = arrayOf(
+            this.view!!.findViewById(R.id.faqTitlePrivacy),
+            this.view!!.findViewById(R.id.faqTitlePrivacyEurope),
+            this.view!!.findViewById(R.id.faqTitle1),
+            this.view!!.findViewById(R.id.faqTitle2),
+            this.view!!.findViewById(R.id.faqTitle3)
+        )
+
+        // The listeners set below on the same five titles replace these. Both give each index the
+        // same open-or-close behaviour.
+        titlesArray.forEachIndexed {index, appCompatTextView ->
+            appCompatTextView.setOnClickListener {
+                toggleItem(index)
+            }
+        }
+
+        // Tapping the title that is already open closes it (-1). Tapping any other title opens its
+        // own answer and closes the rest.
+        this.view!!.findViewById<AppCompatTextView>(R.id.faqTitlePrivacy).setOnClickListener {
+            if (selectedItemId != 0) {
+                expandSelectedAnswer(0)
+            } else {
+                expandSelectedAnswer(NOT_AN_INDEX)
+            }
+        }
+
+        this.view!!.findViewById<AppCompatTextView>(R.id.faqTitlePrivacyEurope).setOnClickListener {
+            if (selectedItemId != 1) {
+                expandSelectedAnswer(1)
+            } else {
+                expandSelectedAnswer(NOT_AN_INDEX)
+            }
+        }
+
+        this.view!!.findViewById<AppCompatTextView>(R.id.faqTitle1).setOnClickListener {
+            if (selectedItemId != 2) {
+                expandSelectedAnswer(2)
+            } else {
+                expandSelectedAnswer(NOT_AN_INDEX)
+            }
+        }
+
+        this.view!!.findViewById<AppCompatTextView>(R.id.faqTitle2).setOnClickListener {
+            if (selectedItemId != 3) {
+                expandSelectedAnswer(3)
+            } else {
+                expandSelectedAnswer(NOT_AN_INDEX)
+            }
+        }
+
+        this.view!!.findViewById<AppCompatTextView>(R.id.faqTitle3).setOnClickListener {
+            if (selectedItemId != 4) {
+                expandSelectedAnswer(4)
+            } else {
+                expandSelectedAnswer(NOT_AN_INDEX)
+            }
+        }
+
+        this.view!!.findViewById<AppCompatTextView>(R.id.buttonHome).setOnClickListener {
+            presenter.onHomeClick()
+        }
+    }
+
+    override fun provideNavPointKey(): NavPoint {
+        return NavPoint("Faq")
+    }
+
+    /**
+     * Tapping the open item yields -1, so it closes. Any other item yields its own index, so it
+     * opens.
+     */
+    fun toggleItem(itemIndex: Int) {
+        val isItemExpanded = selectedItemId == itemIndex
+        val newIndex = when (isItemExpanded) {
+            true -> NOT_AN_INDEX
+            false -> itemIndex
+        }
+        expandSelectedAnswer(newIndex)
+    }
+
+    private var selectedItemId: Int = -1
+
+    // Shows only the answer at selectionIndex and points the title arrows accordingly
+    private fun expandSelectedAnswer(selectionIndex: Int) {
+        // Indices above 4 throw. With -1 no position matches, so every answer is hidden and every
+        // arrow points down.
+        if (selectionIndex > FAQ_COUNT) {
+            throw IllegalArgumentException("Unsupported index $selectionIndex")
+        }
+        selectedItemId = selectionIndex
+
+        var contentIndex = 0
+
+        contentArray.forEach { appCompatTextView ->
+            val isThis = contentIndex == selectionIndex
+            appCompatTextView.show(isThis)
+            contentIndex++
+        }
+        var titleIndex = 0
+
+        // Compared against selectedItemId, which was just set to selectionIndex, so the arrows
+        // stay in step with the visible answer.
+        titlesArray.forEach { appCompatTextView ->
+            val isThis = selectedItemId == titleIndex
+            if (isThis == true) {
+                appCompatTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_up, 0)
+            } else if (isThis == false) {
+                appCompatTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down, 0)
+            }
+            titleIndex++
+        }
+    }
+}

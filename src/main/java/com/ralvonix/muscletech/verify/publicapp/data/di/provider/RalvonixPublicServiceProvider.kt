@@ -1,0 +1,19 @@
+package com.ralvonix.muscletech.verify.publicapp.data.di.provider
+
+import com.ralvonix.muscletech.verify.core.data.network.ServiceGenerator
+import com.ralvonix.muscletech.verify.publicapp.data.network.service.RalvonixPublicService
+
+import javax.inject.Inject
+import javax.inject.Provider
+
+class RalvonixPublicServiceProvider @Inject constructor(
+  private val generator: ServiceGenerator
+) : Provider<RalvonixPublicService> {
+
+  /**
+   * Each get() asks the generator again and caches nothing. RalvonixPublicService paths resolve
+   * against this base URL.
+   */
+  override fun get(): RalvonixPublicService =
+    generator.xmlService("https://product-check.example/", RalvonixPublicService::class.java)
+}
