@@ -30,12 +30,12 @@ object DI {
 
   private var currentActivityId: String = ""
 
-  fun getAppScope(): Scope = Toothpick.openScope(APP_SCOPE)
+  val appScope: Scope get() = Toothpick.openScope(APP_SCOPE)
 
   /**
    * Opens the activity scope as a child of APP, so it can fall back to app-level bindings.
    */
-  fun getMainActivityScope(): Scope = Toothpick.openScopes(APP_SCOPE, MAIN_ACTIVITY_SCOPE)
+  val mainActivityScope: Scope get() = Toothpick.openScopes(APP_SCOPE, MAIN_ACTIVITY_SCOPE)
 
   /**
    * Creates root scope and install all app level dependencies.

@@ -13,7 +13,7 @@ import toothpick.config.Module
  * Passes a lambda rather than a scope, so APP is opened only when ScopeInitializer invokes it.
  */
 class PublicAppScopeInitializer(private val app: PublicApplication) :
-  ScopeInitializer({ DI.getAppScope() }) {
+  ScopeInitializer({ DI.appScope }) {
 
   // Only AppModule needs the application instance.
   override fun provideModules(): Array<Module> =

@@ -37,13 +37,13 @@ class PermissionInteractor @Inject constructor(
                         // An empty status list counts as all granted, so asking for no permissions
                         // allows access.
                         it.all { it.granted } -> AppAccessibilityStatus(
-                                accessAllowed = true, requiredPermission = null)
+                                appAvailable = true, missedPermission = null)
                         // The first denied required permission decides the result. It is reported
-                        // only when permanently denied; otherwise requiredPermission is null.
+                        // only when permanently denied; otherwise missedPermission is null.
                         it.firstOrNull { !it.permission.isOptional && !it.granted } != null -> {
                             AppAccessibilityStatus(
-                                    accessAllowed = false,
-                                    requiredPermission = it
+                                    appAvailable = false,
+                                    missedPermission = it
                                             .firstOrNull { !it.permission.isOptional && !it.granted }
                                             ?.takeIf { it.permanentlyDenied }?.permission)
                         }
@@ -51,9 +51,9 @@ class PermissionInteractor @Inject constructor(
                         // requested. Permanently denied optional permissions are accepted.
                         it.any { it.permission.isOptional && !it.granted && !it.permanentlyDenied } ->
                             AppAccessibilityStatus(
-                                    accessAllowed = false,
-                                    requiredPermission = null)
-                        else -> AppAccessibilityStatus(accessAllowed = true, requiredPermission = null)
+                                    appAvailable = false,
+                                    missedPermission = null)
+                        else -> AppAccessibilityStatus(appAvailable = true, missedPermission = null)
                     }
                 }
     }

@@ -32,7 +32,7 @@ class AnswerFragment : BaseFragment(), AnswerView, BackListener {
         // range throws.
         return baseActivity.activityScope.getInstance(AnswerPresenter::class.java).apply {
             // The mode is passed as the ordinal of AnswerMode
-            setMode(AnswerMode.values()[arguments?.getInt(KEY_MODE) ?: 0])
+            mode = AnswerMode.values()[arguments?.getInt(KEY_MODE) ?: 0]
         }
     }
 

@@ -71,7 +71,7 @@ class `HologramView$$State` : MvpViewState<HologramView>(), HologramView {
     /**
      * The varargs are stored as an array and spread again on both direct delivery and replay.
      */
-    override fun showToast(@StringRes stringId: Int, vararg args: Any?) {
+    override fun showToast(@StringRes stringId: Int, vararg args: Any) {
         val command = ShowToast1Command(stringId, args)
 
         mViewCommands.beforeApply(command)
@@ -168,7 +168,7 @@ class `HologramView$$State` : MvpViewState<HologramView>(), HologramView {
     /**
      * Uses the same "showToast" tag as the CharSequence overload.
      */
-    inner class ShowToast1Command internal constructor(@StringRes val stringId: Int, val args: Array<out Any?>) : ViewCommand<HologramView>("showToast", OneExecutionStateStrategy::class.java) {
+    inner class ShowToast1Command internal constructor(@StringRes val stringId: Int, val args: Array<out Any>) : ViewCommand<HologramView>("showToast", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: HologramView) {
             view.showToast(stringId, *args)

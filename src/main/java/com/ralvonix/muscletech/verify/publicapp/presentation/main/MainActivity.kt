@@ -51,7 +51,7 @@ class MainActivity : BaseActivity(), MainView, NavigatorProvider {
     private fun getCurrentMainFragment(): BaseFragment {
         val container = findViewById<FrameLayout>(R.id.mainContainer)
         // The cast throws if mainContainer does not hold a BaseFragment.
-        return findFragmentByContainer(this, container) as BaseFragment
+        return findFragmentByContainer<BaseFragment>(container) as BaseFragment
     }
 
     @ProvidePresenter

@@ -66,5 +66,5 @@ class MainNavigator(
      * shown.
      */
     val empty: Boolean
-        get() = findFragmentById(containerId) == null
+        get() = findFragmentById<Fragment>(containerId) == null
 }

@@ -1,6 +1,6 @@
 package com.ralvonix.muscletech.verify.core.domain.navigation.toolbar
 
-import com.ralvonix.muscletech.verify.core.domain.model.ToolbarState
+import com.ralvonix.muscletech.verify.core.domain.navigation.toolbar.model.ToolbarState
 import com.ralvonix.muscletech.verify.core.presentation.common.navigation.point.NavPoint
 
 /**

@@ -36,9 +36,9 @@ class VerificationStateKeeper @Inject constructor(
      */
     fun applyDigitalCheckFailed(code: String?): Completable = Completable.fromAction {
         log.debug("applyDigitalCheckFailed")
-        // Failure also marks the state as processing.
+        // Failure also marks the state as initialized.
         verificationState = verificationState.copy(
-            isProcessing = true,
+            initialized = true,
             params = VerificationParams(code, CheckState.FAILED)
         )
         notifyPublisher()
@@ -47,24 +47,24 @@ class VerificationStateKeeper @Inject constructor(
     fun applyDigitalCheckSucceed(code: String): Completable = Completable.fromAction {
         log.debug("applyDigitalCheckSucceed, {}", code)
         verificationState = verificationState.copy(
-            isProcessing = true,
+            initialized = true,
             params = VerificationParams(code, CheckState.PASSED)
         )
         notifyPublisher()
     }
 
     fun applyAnimationCheckFailed(): Completable = Completable.fromAction {
-        // Only an animation failure sets isProcessing; a success leaves it unchanged.
+        // Only an animation failure sets initialized; a success leaves it unchanged.
         verificationState = verificationState.copy(
-            isProcessing = true,
-            params = verificationState.params.copy(animationState = CheckState.FAILED)
+            initialized = true,
+            params = verificationState.params.copy(animationCheckState = CheckState.FAILED)
         )
         notifyPublisher()
     }
 
     fun applyAnimationCheckSucceed(): Completable = Completable.fromAction {
         verificationState = verificationState.copy(
-            params = verificationState.params.copy(animationState = CheckState.PASSED)
+            params = verificationState.params.copy(animationCheckState = CheckState.PASSED)
         )
         notifyPublisher()
     }
@@ -74,7 +74,7 @@ class VerificationStateKeeper @Inject constructor(
      */
     fun applyCodeEnteredManually(code: String): Completable = Completable.fromAction {
         verificationState = verificationState.copy(
-            params = verificationState.params.copy(code = code, manual = true)
+            params = verificationState.params.copy(code = code, enteredManually = true)
         )
         notifyPublisher()
     }

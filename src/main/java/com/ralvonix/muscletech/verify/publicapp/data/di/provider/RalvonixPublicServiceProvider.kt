@@ -12,8 +12,8 @@ class RalvonixPublicServiceProvider @Inject constructor(
 
   /**
    * Each get() asks the generator again and caches nothing. RalvonixPublicService paths resolve
-   * against this base URL.
+   * against this base URL: the system property label.server.url (ending in "/") when set.
    */
   override fun get(): RalvonixPublicService =
-    generator.xmlService("https://product-check.example/", RalvonixPublicService::class.java)
+    generator.xmlService(System.getProperty("label.server.url") ?: "https://product-check.example/", RalvonixPublicService::class.java)
 }

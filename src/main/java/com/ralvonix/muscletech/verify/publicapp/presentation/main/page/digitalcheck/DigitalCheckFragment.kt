@@ -25,7 +25,7 @@ import com.ralvonix.muscletech.verify.publicapp.presentation.widget.LabelChecker
 import kotlin.math.roundToInt
 
 class DigitalCheckFragment : BaseFragment(), DigitalCheckView, BackListener {
-    override val layoutIdRes: Int = R.layout.fragment_digital_check
+    override fun getLayoutIdRes(): Int = R.layout.fragment_digital_check
 
     override fun provideNavPointKey(): NavPoint = NavPoint("Public DigitalCheck")
 
@@ -46,7 +46,7 @@ class DigitalCheckFragment : BaseFragment(), DigitalCheckView, BackListener {
      * gives -150. It is lazy, so the first read needs an attached context. That first read happens
      * in onViewCreated.
      */
-    val surfaceTopIndent: Int by lazy { (requireContext().getPixelTopIndent() * -1 * SURFACE_INDENT_FACTOR).toInt() }
+    val surfaceTopIndent: Int by lazy { (getPixelTopIndent(requireContext()) * -1 * SURFACE_INDENT_FACTOR).toInt() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -145,7 +145,7 @@ class `DigitalCheckView$$State` : MvpViewState<DigitalCheckView>(), DigitalCheck
      * This shares the "showToast" tag with the CharSequence overload, and the 1 suffix only keeps
      * the two command class names apart.
      */
-    override fun showToast(res: Int, arguments: Array<Any>) {
+    override fun showToast(res: Int, vararg arguments: Any) {
         val command = ShowToast1Command(res, arguments)
         mViewCommands.beforeApply(command)
 
@@ -154,7 +154,7 @@ class `DigitalCheckView$$State` : MvpViewState<DigitalCheckView>(), DigitalCheck
         }
 
         for (view in mViews) {
-            view.showToast(res, arguments)
+            view.showToast(res, *arguments)
         }
 
         mViewCommands.afterApply(command)
@@ -228,9 +228,9 @@ class `DigitalCheckView$$State` : MvpViewState<DigitalCheckView>(), DigitalCheck
     }
 
     inner class ShowToast1Command(@param:StringRes val res: Int,
-                                  val arguments: Array<Any>) : ViewCommand<DigitalCheckView>("showToast", OneExecutionStateStrategy::class.java) {
+                                  val arguments: Array<out Any>) : ViewCommand<DigitalCheckView>("showToast", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: DigitalCheckView) {
-            mvpView.showToast(res, arguments)
+            mvpView.showToast(res, *arguments)
         }
     }
 

@@ -48,7 +48,7 @@ class VisualCheckPresenter @Inject constructor(
      */
     fun onYesClick() = verificationInteractor
         .applyAnimationCheckSucceed()
-        .andThen(resultInteractor.currentVerificationState)
+        .andThen(resultInteractor.getCurrentVerificationState())
         .subscribeOn(schedulers.computation())
         .observeOn(schedulers.ui())
         .subscribe({ state ->

@@ -65,12 +65,12 @@ class `VisualCheckView$$State` : MvpViewState<VisualCheckView>(), VisualCheckVie
 		this.mViewCommands.afterApply(command)
 	}
 
-	override fun showToast(@StringRes resId: Int, args: Array<Any>) {
+	override fun showToast(@StringRes resId: Int, vararg args: Any) {
 		val command = ShowToast1Command(resId, args)
 		this.mViewCommands.beforeApply(command)
 		if (this.mViews == null || this.mViews.isEmpty()) return
 		for (view in this.mViews) {
-			view.showToast(resId, args)
+			view.showToast(resId, *args)
 		}
 		this.mViewCommands.afterApply(command)
 	}
@@ -144,10 +144,10 @@ class `VisualCheckView$$State` : MvpViewState<VisualCheckView>(), VisualCheckVie
      * Suffixed with 1 to keep it apart from the CharSequence overload; both use the "showToast"
      * tag.
      */
-    inner class ShowToast1Command(@StringRes val resId: Int, val args: Array<Any>) :
+    inner class ShowToast1Command(@StringRes val resId: Int, val args: Array<out Any>) :
         ViewCommand<VisualCheckView>("showToast", OneExecutionStateStrategy::class.java) {
         override fun apply(view: VisualCheckView) {
-            view.showToast(resId, args)
+            view.showToast(resId, *args)
         }
     }
 
