@@ -18,7 +18,7 @@ for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
   [ -d "$dir" ] || unzip -qo "$aar" -d "$dir"
   case "$(basename "$dir")" in
-    monitor-*|espresso-*) classes=$target/aar-test-classes ;;
+    androidx.test*) classes=$target/aar-test-classes ;;
     *) classes=$target/classes ;;
   esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do

@@ -1,0 +1,124 @@
+package com.ralvonix.muscletech.verify.publicapp
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.support.v4.app.Fragment
+import android.support.v7.widget.Toolbar
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import com.ralvonix.muscletech.verify.publicapp.di.DI
+import com.ralvonix.muscletech.verify.publicapp.presentation.main.MainActivity
+
+import io.reactivex.plugins.RxJavaPlugins
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+import labelserver.LabelServer
+
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+import toothpick.Toothpick
+
+/**
+ * Starts the app as Android does (PublicApplication, then the manifest's launcher activity) with
+ * the label server stand-in running, and drives it as a user would.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    protected val server = LabelServer()
+    protected lateinit var controller: ActivityController<MainActivity>
+    protected val activity: MainActivity get() = controller.get()
+    protected val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        System.setProperty("label.server.url", server.start())
+    }
+
+    /** The app's DI and Rx set-up are per process; each test starts a fresh app. */
+    @After
+    fun stopApp() {
+        server.stop()
+        System.clearProperty("label.server.url")
+        Toothpick.reset()
+        RxJavaPlugins.reset()
+        DI::class.java.getDeclaredField("initialized").apply { isAccessible = true }
+            .let { (it.get(null) as AtomicBoolean).set(false) }
+    }
+
+    fun launch(): MainActivity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: Intent(Intent.ACTION_MAIN).setClassName(app, MainActivity::class.java.name)
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idle()
+        return activity
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until the condition holds, for work on background threads. */
+    fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; ${describe()}")
+            Thread.sleep(10)
+        }
+    }
+
+    fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.mainContainer)
+
+    fun <T : View> view(id: Int): T = screen()!!.view!!.findViewById(id)
+
+    fun click(id: Int) {
+        view<View>(id).performClick()
+        idle()
+    }
+
+    fun menu(id: Int) {
+        shadowOf(activity).clickMenuItem(id)
+        idle()
+    }
+
+    fun back() {
+        activity.onBackPressed()
+        idle()
+    }
+
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    fun describe(): String {
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        val menu = toolbar.menu
+        val items = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.title }
+        return buildString {
+            appendLine("screen: ${screen()?.javaClass?.simpleName}")
+            appendLine("texts: ${screen()?.view?.let { texts(it) }}")
+            appendLine("menu: $items, up arrow: ${toolbar.navigationIcon != null}")
+            dialog()?.let { appendLine("dialog: ${texts(it.window!!.decorView)}") }
+        }
+    }
+
+    companion object {
+        fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+}
