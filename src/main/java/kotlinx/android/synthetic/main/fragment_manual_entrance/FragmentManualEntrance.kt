@@ -1,7 +1,6 @@
 package kotlinx.android.synthetic.main.fragment_manual_entrance
 
 import android.support.v4.app.Fragment
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 
@@ -14,7 +13,7 @@ import com.ralvonix.muscletech.verify.publicapp.R
 
 val Fragment.codeInput: EditText get() = view!!.findViewById(R.id.codeInput)
 
-val Fragment.buttonSubmit: Button get() = view!!.findViewById(R.id.buttonSubmit)
+val Fragment.buttonSubmit: TextView get() = view!!.findViewById(R.id.buttonSubmit)
 
 val Fragment.descriptionText: TextView get() = view!!.findViewById(R.id.descriptionText)
 

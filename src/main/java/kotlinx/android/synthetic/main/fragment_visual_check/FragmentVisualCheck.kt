@@ -2,7 +2,6 @@ package kotlinx.android.synthetic.main.fragment_visual_check
 
 import android.support.v4.app.Fragment
 import android.support.v7.widget.AppCompatImageView
-import android.widget.Button
 import android.widget.TextView
 
 import com.ralvonix.muscletech.verify.publicapp.R
@@ -14,10 +13,10 @@ import com.ralvonix.muscletech.verify.publicapp.R
 
 val Fragment.hologramImage: AppCompatImageView get() = view!!.findViewById(R.id.hologramImage)
 
-val Fragment.buttonYes: Button get() = view!!.findViewById(R.id.buttonYes)
+val Fragment.buttonYes: TextView get() = view!!.findViewById(R.id.buttonYes)
 
-val Fragment.buttonNo: Button get() = view!!.findViewById(R.id.buttonNo)
+val Fragment.buttonNo: TextView get() = view!!.findViewById(R.id.buttonNo)
 
-val Fragment.buttonSkip: Button get() = view!!.findViewById(R.id.buttonSkip)
+val Fragment.buttonSkip: TextView get() = view!!.findViewById(R.id.buttonSkip)
 
 val Fragment.descriptionText2: TextView get() = view!!.findViewById(R.id.descriptionText2)

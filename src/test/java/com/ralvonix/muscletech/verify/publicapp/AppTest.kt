@@ -1,7 +1,9 @@
 package com.ralvonix.muscletech.verify.publicapp
 
+import android.Manifest
 import android.app.Dialog
 import android.content.Intent
+import android.hardware.Camera
 import android.os.Looper
 import android.support.v4.app.Fragment
 import android.support.v7.widget.Toolbar
@@ -9,8 +11,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import com.ralvonix.muscletech.verify.core.domain.verification.IVerificationInteractor
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.ralvonix.muscletech.verify.core.presentation.camera.CameraOpener
 import com.ralvonix.muscletech.verify.publicapp.di.DI
+import com.ralvonix.muscletech.verify.publicapp.domain.navigation.router.MainRouter
 import com.ralvonix.muscletech.verify.publicapp.presentation.main.MainActivity
+import com.ralvonix.muscletech.verify.publicapp.presentation.main.page.digitalcheck.DigitalCheckFragment
+import com.ralvonix.muscletech.verify.publicapp.presentation.main.page.tutorial.TutorialFragment
 
 import io.reactivex.plugins.RxJavaPlugins
 
@@ -27,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 
 import toothpick.Toothpick
@@ -111,6 +121,53 @@ abstract class AppTest {
             appendLine("menu: $items, up arrow: ${toolbar.navigationIcon != null}")
             dialog()?.let { appendLine("dialog: ${texts(it.window!!.decorView)}") }
         }
+    }
+
+    /** The instance that the activity's scope gives for the type, as the app's presenters get it. */
+    fun <T> inject(type: Class<T>): T = DI.mainActivityScope.getInstance(type)
+
+    /**
+     * Stores a fresh digital check as its presenter does (passed with the decoded code, or failed
+     * with none, as after the timeout) and goes on as its router does; the next screen is not idled.
+     */
+    fun digitalCheck(code: String?) {
+        val interactor = inject(IVerificationInteractor::class.java)
+        interactor.resetVerification()
+            .andThen(if (code != null) interactor.applyDigitalCheckSucceed(code) else interactor.applyDigitalCheckFailed(null))
+            .blockingAwait()
+        inject(MainRouter::class.java).proceedFromDigitalCheck(code != null)
+    }
+
+    fun shown(id: Int): Boolean = screen()?.view?.findViewById<View>(id)?.visibility == View.VISIBLE
+
+    /** Welcome's Start with the permissions granted, past the tutorial (Skip), to the digital check. */
+    fun openDigitalCheck() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        click(R.id.buttonStart)
+        waitUntil("tutorial") { screen() is TutorialFragment }
+        click(R.id.buttonSkip)
+        waitUntil("camera") { screen() is DigitalCheckFragment && camera()?.let { shadowOf(it).isPreviewing } == true }
+    }
+
+    /** The camera that the digital check's CameraDelegate opened, or null before it opened. */
+    fun camera(): Camera? {
+        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val openers = screen()!!.field("cameraDelegate").field("cameraManager").field("openers") as Map<*, *>
+        return (openers[Camera.CameraInfo.CAMERA_FACING_BACK] as CameraOpener?)?.getCamera()
+    }
+
+    /** Hands the open camera's preview callback an NV21 frame of the preview size: white, with a QR code of [code]. */
+    fun sendFrame(code: String?) {
+        val size = camera()!!.parameters.previewSize
+        val frame = ByteArray(size.width * size.height * 3 / 2) { if (it < size.width * size.height) -1 else -128 }
+        if (code != null) {
+            val side = minOf(size.width, size.height) * 3 / 4
+            val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, side, side)
+            for (y in 0 until side) for (x in 0 until side) if (matrix[x, y]) frame[(y + 20) * size.width + x + 20] = 0
+        }
+        shadowOf(camera()).invokePreviewCallback(frame)
+        idle()
     }
 
     companion object {
