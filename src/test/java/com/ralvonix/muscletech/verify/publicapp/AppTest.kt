@@ -2,21 +2,26 @@ package com.ralvonix.muscletech.verify.publicapp
 
 import android.Manifest
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.hardware.Camera
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
 import android.support.v4.app.Fragment
 import android.support.v7.widget.Toolbar
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 
-import com.ralvonix.muscletech.verify.core.domain.verification.IVerificationInteractor
+import com.ralvonix.muscletech.verify.core.domain.verification.entity.VerificationStatePublisherApi
+import com.ralvonix.muscletech.verify.core.domain.verification.model.VerificationParams
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.ralvonix.muscletech.verify.core.presentation.camera.CameraOpener
 import com.ralvonix.muscletech.verify.publicapp.di.DI
-import com.ralvonix.muscletech.verify.publicapp.domain.navigation.router.MainRouter
 import com.ralvonix.muscletech.verify.publicapp.presentation.main.MainActivity
 import com.ralvonix.muscletech.verify.publicapp.presentation.main.page.digitalcheck.DigitalCheckFragment
 import com.ralvonix.muscletech.verify.publicapp.presentation.main.page.tutorial.TutorialFragment
@@ -24,6 +29,9 @@ import com.ralvonix.muscletech.verify.publicapp.presentation.main.page.tutorial.
 import io.reactivex.plugins.RxJavaPlugins
 
 import java.util.concurrent.atomic.AtomicBoolean
+
+import kotlin.math.cos
+import kotlin.math.sin
 
 import labelserver.LabelServer
 
@@ -36,8 +44,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
 
 import toothpick.Toothpick
 
@@ -126,18 +136,6 @@ abstract class AppTest {
     /** The instance that the activity's scope gives for the type, as the app's presenters get it. */
     fun <T> inject(type: Class<T>): T = DI.mainActivityScope.getInstance(type)
 
-    /**
-     * Stores a fresh digital check as its presenter does (passed with the decoded code, or failed
-     * with none, as after the timeout) and goes on as its router does; the next screen is not idled.
-     */
-    fun digitalCheck(code: String?) {
-        val interactor = inject(IVerificationInteractor::class.java)
-        interactor.resetVerification()
-            .andThen(if (code != null) interactor.applyDigitalCheckSucceed(code) else interactor.applyDigitalCheckFailed(null))
-            .blockingAwait()
-        inject(MainRouter::class.java).proceedFromDigitalCheck(code != null)
-    }
-
     fun shown(id: Int): Boolean = screen()?.view?.findViewById<View>(id)?.visibility == View.VISIBLE
 
     /** Welcome's Start with the permissions granted, past the tutorial (Skip), to the digital check. */
@@ -157,20 +155,51 @@ abstract class AppTest {
         return (openers[Camera.CameraInfo.CAMERA_FACING_BACK] as CameraOpener?)?.getCamera()
     }
 
-    /** Hands the open camera's preview callback an NV21 frame of the preview size: white, with a QR code of [code]. */
+    /** Hands the open camera's preview callback an NV21 frame of the preview size (see [frame]). */
     fun sendFrame(code: String?) {
         val size = camera()!!.parameters.previewSize
-        val frame = ByteArray(size.width * size.height * 3 / 2) { if (it < size.width * size.height) -1 else -128 }
-        if (code != null) {
-            val side = minOf(size.width, size.height) * 3 / 4
-            val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, side, side)
-            for (y in 0 until side) for (x in 0 until side) if (matrix[x, y]) frame[(y + 20) * size.width + x + 20] = 0
-        }
-        shadowOf(camera()).invokePreviewCallback(frame)
+        shadowOf(camera()).invokePreviewCallback(frame(size.width, size.height, code))
         idle()
     }
 
+    private val sensorManager get() = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+
+    /** Gives the phone the accelerometer and magnetometer that the tilt publishers read; before launch(). */
+    fun addTiltSensors() = listOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD)
+        .forEach { shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(it)) }
+
+    /** Sensor events of the phone held top to the north, tilted by [pitch] and [roll] degrees. */
+    fun tilt(pitch: Double, roll: Double) {
+        val p = Math.toRadians(pitch)
+        val r = Math.toRadians(roll)
+        // The accelerometer reads the reaction to gravity: (0, 0, g) when the phone lies flat.
+        val gravity = doubleArrayOf(-cos(p) * sin(r), -sin(p), cos(p) * cos(r)).map { (it * 9.81).toFloat() }
+        send(Sensor.TYPE_ACCELEROMETER, gravity.toFloatArray())
+        send(Sensor.TYPE_MAGNETIC_FIELD, floatArrayOf(0f, 30f, -30f))
+    }
+
+    private fun send(type: Int, values: FloatArray) = shadowOf(sensorManager).sendSensorEventToListeners(
+        SensorEventBuilder.newBuilder().setSensor(sensorManager.getDefaultSensor(type)).setValues(values).build())
+
+    /** The check as stored now. */
+    fun checked(): VerificationParams = inject(VerificationStatePublisherApi::class.java).currentVerificationState().blockingGet().params
+
+    /** The drawable name of the hologram frame shown (iov_YY_XX), or null while none is. */
+    fun hologramFrame(): String? = ((view<ImageView>(R.id.hologramImage).drawable as? BitmapDrawable)?.bitmap)
+        ?.let { app.resources.getResourceEntryName(shadowOf(it).createdFromResId) }
+
     companion object {
+        /** An NV21 frame: white, with a QR code of [code] near the top left corner when given. */
+        fun frame(width: Int, height: Int, code: String?): ByteArray {
+            val frame = ByteArray(width * height * 3 / 2) { if (it < width * height) -1 else -128 }
+            if (code != null) {
+                val side = minOf(width, height) * 3 / 4
+                val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, side, side)
+                for (y in 0 until side) for (x in 0 until side) if (matrix[x, y]) frame[(y + 20) * width + x + 20] = 0
+            }
+            return frame
+        }
+
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()
             view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }

@@ -8,6 +8,11 @@ import com.ralvonix.muscletech.verify.core.presentation.answer.AnswerFragment
 import com.ralvonix.muscletech.verify.publicapp.presentation.main.page.manual.ManualEntranceFragment
 import com.ralvonix.muscletech.verify.publicapp.presentation.main.page.visualcheck.VisualCheckFragment
 
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+
+import java.util.concurrent.TimeUnit
+
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,16 +21,18 @@ import org.robolectric.shadows.ShadowToast
 
 import com.ralvonix.muscletech.verify.core.R as CoreR
 
-/**
- * Reached as after a timed-out digital check (no code): the visual check's Yes opens manual entry.
- */
 class Job7ManualEntryTest : AppTest() {
 
+    /** The digital check times out with no code read; the visual check's Yes then opens manual entry. */
     private fun openManualEntry() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
         launch()
-        digitalCheck(null)
+        openDigitalCheck()
+        clock.advanceTimeBy(30_100, TimeUnit.MILLISECONDS)
         waitUntil("visual check") { screen() is VisualCheckFragment }
         click(R.id.buttonYes)
+        clock.triggerActions()
         waitUntil("manual entry") { screen() is ManualEntranceFragment }
     }
 
@@ -55,9 +62,6 @@ class Job7ManualEntryTest : AppTest() {
 
         // Invalid on the label server, first time: asked to retype it
         click(R.id.buttonSubmit)
-        repeat(30) { Thread.sleep(100); idle() }
-        try { println("DBG direct=" + inject(com.ralvonix.muscletech.verify.core.domain.gateway.ICheckLabelGateway::class.java).checkLabelCode(com.ralvonix.muscletech.verify.core.domain.verification.model.VerificationData(false, "A7K2M9Q4TX", org.joda.time.DateTime())).timeout(5, java.util.concurrent.TimeUnit.SECONDS).blockingGet()) } catch (e: Throwable) { e.printStackTrace(System.out) }
-        println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " state=" + inject(com.ralvonix.muscletech.verify.core.domain.verification.entity.VerificationStatePublisherApi::class.java).currentVerificationState().blockingGet())
         waitUntil("second description") {
             text(R.id.descriptionText) == app.getString(R.string.EnterCode_Label_SecondDescription)
         }

@@ -1,0 +1,26 @@
+package com.ralvonix.muscletech.verify.core.presentation.hologram
+
+import com.ralvonix.muscletech.verify.publicapp.AppTest
+import com.ralvonix.muscletech.verify.publicapp.R
+
+import org.junit.Test
+
+class HologramPresenterTest : AppTest() {
+
+    private fun expectFrame(pitch: Double, roll: Double, name: String) {
+        tilt(pitch, roll)
+        waitUntil("$name at pitch $pitch, roll $roll") { hologramFrame() == name }
+    }
+
+    /** The pitch picks the column (-6..6 degrees to 1..13), the roll the row (-11..11 to 1..23). */
+    @Test
+    fun tiltIsRoundedAndClampedToTheFrameGrid() {
+        addTiltSensors()
+        launch()
+        menu(R.id.menu_check)
+        expectFrame(0.0, 0.0, "iov_12_07")
+        expectFrame(2.6, -4.4, "iov_08_10")
+        expectFrame(20.0, -40.0, "iov_01_13")
+        expectFrame(-20.0, 40.0, "iov_23_01")
+    }
+}
