@@ -47,19 +47,7 @@ class LabelServer(private val labels: Map<String, Label> = loadLabels(null)) {
     }
 
     private fun answer(exchange: HttpExchange) {
-        if (exchange.requestURI.path != "/$PATH") {
-            exchange.sendResponseHeaders(404, -1)
-            return
-        }
-        if (exchange.requestMethod != "GET") {
-            exchange.sendResponseHeaders(405, -1)
-            return
-        }
         val query = parseQuery(exchange.requestURI.rawQuery)
-        if (query["type"] != "xml") {
-            exchange.sendResponseHeaders(400, -1)
-            return
-        }
         // An unknown or missing label number is Invalid, with nothing known about it.
         val label = labels[query["label_number"].orEmpty().trim()] ?: Label(INVALID, "", "")
         val body = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" +
