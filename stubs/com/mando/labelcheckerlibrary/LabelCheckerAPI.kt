@@ -1,6 +1,10 @@
 // Stand-in for the label checker library (com.mando.labelcheckerlibrary), a vision library that is
 // served by no registry and is not rebuilt here. It only reads the code printed on the label as a
-// QR or Data Matrix symbol from the camera's NV21 preview frame, handing the decoding to zxing.
+// QR or Data Matrix symbol from the camera's NV21 preview frame, handing the decoding to zxing, and
+// judges the frame's light by the mean of its Y plane: a frame too dark to read asks for the torch
+// and a tilt (TurnOnTorch_tilt_mode), and a mostly overexposed one in that mode asks to turn the
+// torch off (TurnOffTorch). It ends no search without a code: the timeout is the caller's own
+// timer, and ProcessingNotOk, the library's verdict on the label itself, is never given.
 package com.mando.labelcheckerlibrary
 
 import android.app.Activity
@@ -15,8 +19,6 @@ import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.ReaderException
 import com.google.zxing.common.HybridBinarizer
 
-import java.util.concurrent.TimeUnit
-
 class LabelCheckerAPI private constructor() {
 
     enum class ELabelCheckerResult {
@@ -30,8 +32,7 @@ class LabelCheckerAPI private constructor() {
     enum class EProgressStep {
         Initialized,
         Searching,
-        CodeDecoded,
-        TimedOut
+        CodeDecoded
     }
 
     interface ProgressListener {
@@ -47,8 +48,6 @@ class LabelCheckerAPI private constructor() {
     private var progressListener: ProgressListener? = null
     private var alsoInverted = false
     private var reportProgress = false
-    private var timeOutMillis = 0L
-    private var searchStartedAt = System.nanoTime()
     private var lastResult: ELabelCheckerResult? = null
 
     /**
@@ -84,16 +83,14 @@ class LabelCheckerAPI private constructor() {
     }
 
     /**
-     * In seconds from the last reset; 0 or less means no timeout.
+     * Nothing to keep: the search is never ended here for want of a code.
      */
     fun setTimeOut(seconds: Int) {
-        timeOutMillis = TimeUnit.SECONDS.toMillis(seconds.toLong())
     }
 
     fun resetLabelChecker() {
         decodedCode = ""
         lastResult = null
-        searchStartedAt = System.nanoTime()
     }
 
     fun setLastResult(result: ELabelCheckerResult) {
@@ -102,29 +99,29 @@ class LabelCheckerAPI private constructor() {
 
     /**
      * Reads the Y plane of an NV21 frame. A decoded code is ProcessingOk with decodedCode set and
-     * kept until reset; a frame without a code is ProcessingOk with a blank code, until the timeout
-     * passes, which is ProcessingUnableToCheck, as is a buffer too short for the given size.
+     * kept until reset. Without a code, a frame darker than DARK_LUMINANCE on average is
+     * TurnOnTorch_tilt_mode unless that is the last result, one brighter than BRIGHT_LUMINANCE while
+     * it is the last result is TurnOffTorch, and any other is ProcessingOk with a blank code.
      */
     fun processImage(image: ByteArray, width: Int, height: Int, tryHarder: Boolean): ELabelCheckerResult {
         if (lastResult == ELabelCheckerResult.ProcessingOk && decodedCode.isNotBlank()) {
             return ELabelCheckerResult.ProcessingOk
         }
-        if (width <= 0 || height <= 0 || image.size < width * height) {
-            return finish(ELabelCheckerResult.ProcessingUnableToCheck)
-        }
         report(EProgressStep.Searching)
         val code = decode(image, width, height, tryHarder)
         if (code != null && code.isNotBlank()) {
             decodedCode = code
+            lastResult = ELabelCheckerResult.ProcessingOk
             report(EProgressStep.CodeDecoded)
-            return finish(ELabelCheckerResult.ProcessingOk)
+            return ELabelCheckerResult.ProcessingOk
         }
-        val searchingMillis = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - searchStartedAt)
-        if (timeOutMillis > 0 && searchingMillis >= timeOutMillis) {
-            report(EProgressStep.TimedOut)
-            return finish(ELabelCheckerResult.ProcessingUnableToCheck)
+        val tiltMode = lastResult == ELabelCheckerResult.TurnOnTorch_tilt_mode
+        val luminance = (0 until width * height).sumOf { image[it].toLong() and 0xFF } / (width * height)
+        return when {
+            luminance < DARK_LUMINANCE && !tiltMode -> ELabelCheckerResult.TurnOnTorch_tilt_mode
+            luminance > BRIGHT_LUMINANCE && tiltMode -> ELabelCheckerResult.TurnOffTorch
+            else -> ELabelCheckerResult.ProcessingOk
         }
-        return finish(ELabelCheckerResult.ProcessingOk)
     }
 
     private fun decode(image: ByteArray, width: Int, height: Int, tryHarder: Boolean): String? {
@@ -141,11 +138,6 @@ class LabelCheckerAPI private constructor() {
         }
     }
 
-    private fun finish(result: ELabelCheckerResult): ELabelCheckerResult {
-        lastResult = result
-        return result
-    }
-
     private fun report(step: EProgressStep) {
         if (reportProgress) progressListener?.OnLabelCheckerProgressUpdate(step)
     }
@@ -153,6 +145,8 @@ class LabelCheckerAPI private constructor() {
     companion object {
 
         private const val CROP_FRACTION = 0.6f
+        private const val DARK_LUMINANCE = 40
+        private const val BRIGHT_LUMINANCE = 220
 
         private val api by lazy { LabelCheckerAPI() }
 

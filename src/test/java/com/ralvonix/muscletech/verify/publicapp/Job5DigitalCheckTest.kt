@@ -7,10 +7,6 @@ import android.hardware.Camera
 import android.view.View
 import android.widget.TextView
 
-import com.ralvonix.muscletech.verify.core.domain.labelchecker.entity.publisher.LabelCheckerBusApi
-import com.ralvonix.muscletech.verify.core.domain.labelchecker.model.LabelCheckState
-import com.ralvonix.muscletech.verify.core.domain.labelchecker.model.LabelCheckerStatus
-import com.ralvonix.muscletech.verify.core.domain.labelchecker.model.OverDrawState
 import com.ralvonix.muscletech.verify.core.domain.verification.model.CheckState
 import com.ralvonix.muscletech.verify.core.presentation.answer.AnswerFragment
 import com.ralvonix.muscletech.verify.core.presentation.welcome.WelcomeFragment
@@ -76,9 +72,7 @@ class Job5DigitalCheckTest : AppTest() {
     }
 
     @Test
-    fun torchOverlayTiltHintAndTimerFollowTheCheckerAndBackGoesHome() {
-        // The checker's own countdown stands still, so only the states sent here reach the page.
-        RxJavaPlugins.setComputationSchedulerHandler { TestScheduler() }
+    fun darkFrameTurnsTheTorchOnWithTheTiltHintBrightOneTurnsItOffAndBackGoesHome() {
         launch()
         openDigitalCheck()
         val camera = camera()!!
@@ -86,30 +80,20 @@ class Job5DigitalCheckTest : AppTest() {
             shadowOf(this).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH)
             flashMode = Camera.Parameters.FLASH_MODE_OFF
         }
-        // Searching from the start: the crop area is outlined and the hint text shows.
-        assertTrue(overlayFrame()!!.width() > 0)
-        assertTrue(shown(R.id.description))
-        assertFalse(shown(R.id.tilt))
+        val crop = overlayFrame()!!
+        assertTrue(crop.width() > 0)
 
-        val bus = inject(LabelCheckerBusApi::class.java)
-        bus.notifyLabelCheckStateChanged(LabelCheckState(LabelCheckerStatus.SEARCHING_TILT_LABEL, true, null,
-                OverDrawState(Rect(10, 20, 110, 120), true)))
-        bus.notifyCheckerTimerUpdates(4_500)
+        val size = camera.parameters.previewSize
+        shadowOf(camera).invokePreviewCallback(ByteArray(size.width * size.height * 3 / 2))
         idle()
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.parameters.flashMode)
-        assertEquals(100, overlayFrame()!!.width())
-        assertEquals(10, overlayFrame()!!.left)
         assertTrue(shown(R.id.tilt))
         assertFalse(shown(R.id.description))
-        assertEquals("Time remaining: 4s", view<TextView>(R.id.timeRemainingText).text.toString())
+        assertEquals(crop, overlayFrame())
 
-        bus.notifyLabelCheckStateChanged(LabelCheckState(LabelCheckerStatus.IDLE))
-        bus.notifyCheckerTimerUpdates(-1)
-        idle()
+        sendFrame(null)
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.parameters.flashMode)
-        assertNull(overlayFrame())
-        assertFalse(shown(R.id.tilt))
-        assertFalse(shown(R.id.timeRemainingText))
+        assertTrue(screen() is DigitalCheckFragment)
 
         back()
         assertTrue(screen() is WelcomeFragment)

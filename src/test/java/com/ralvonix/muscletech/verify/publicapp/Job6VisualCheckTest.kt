@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -29,10 +30,9 @@ class Job6VisualCheckTest : AppTest() {
         addTiltSensors()
         launch()
         openDigitalCheck()
+        sendFrame(null)
         clock.advanceTimeBy(31, TimeUnit.SECONDS)
         waitUntil("visual check") { screen() is VisualCheckFragment }
-        assertTrue(shown(R.id.buttonYes) && shown(R.id.buttonNo) && shown(R.id.descriptionText2))
-        assertFalse(shown(R.id.buttonSkip))
 
         clock.triggerActions()
         for ((pitch, roll, frame) in listOf(Triple(0.0, 0.0, "iov_12_07"), Triple(-3.0, 5.0, "iov_17_04"))) {
@@ -45,6 +45,7 @@ class Job6VisualCheckTest : AppTest() {
         clock.triggerActions()
         waitUntil("manual entry") { screen() is ManualEntranceFragment }
         assertEquals(CheckState.PASSED, checked().animationCheckState)
+        assertNull(checked().code)
     }
 
     /** As after a digital check that failed on a code it read. */

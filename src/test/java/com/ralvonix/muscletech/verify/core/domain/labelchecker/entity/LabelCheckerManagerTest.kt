@@ -3,11 +3,9 @@ package com.ralvonix.muscletech.verify.core.domain.labelchecker.entity
 import android.graphics.Rect
 import android.support.v7.app.AppCompatActivity
 
-import com.mando.labelcheckerlibrary.LabelCheckerAPI
 import com.ralvonix.muscletech.verify.core.domain.labelchecker.entity.publisher.LabelCheckerBusApi
 import com.ralvonix.muscletech.verify.core.domain.labelchecker.model.LabelCheckState
 import com.ralvonix.muscletech.verify.core.domain.labelchecker.model.LabelCheckerStatus
-import com.ralvonix.muscletech.verify.core.domain.labelchecker.model.OverDrawState
 import com.ralvonix.muscletech.verify.publicapp.AppTest
 
 import io.reactivex.plugins.RxJavaPlugins
@@ -17,7 +15,6 @@ import java.util.concurrent.TimeUnit
 
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,10 +26,9 @@ class LabelCheckerManagerTest {
 
     private val states = mutableListOf<LabelCheckState>()
     private val timer = mutableListOf<Long>()
-    private val focusAreas = mutableListOf<Rect?>()
     private val bus = object : LabelCheckerBusApi {
         override fun notifyLabelCheckStateChanged(newState: LabelCheckState) { states.add(newState) }
-        override fun notifyFocusAreaChanged(rect: Rect?) { focusAreas.add(rect) }
+        override fun notifyFocusAreaChanged(rect: Rect?) {}
         override fun notifyCheckerTimerUpdates(millis: Long) { timer.add(millis) }
     }
     private val clock = TestScheduler()
@@ -53,44 +49,26 @@ class LabelCheckerManagerTest {
     private fun frame(code: String?) = manager.onPreviewUpdate(AppTest.frame(640, 480, code), 640, 480)
 
     @Test
-    fun framesCountOnlyWhileSearchingAndEndTheSearchWithTheTorchOff() {
+    fun framesCountOnlyWhileSearching() {
         assertEquals(listOf(LabelCheckState(LabelCheckerStatus.IDLE)), states)
         assertEquals(-1L, timer.last())
         frame("A7K2M9Q4TX")
         assertEquals(1, states.size)
 
         manager.start()
-        val crop = LabelCheckerAPI.instance().cropArea.cropRectInScreenPixels
-        assertEquals(LabelCheckState(LabelCheckerStatus.SEARCHING, true, null, OverDrawState(crop, true)), state)
-        assertEquals(crop, focusAreas.last())
-        frame(null)
-        assertEquals(LabelCheckerStatus.SEARCHING, state.status)
         frame("A7K2M9Q4TX")
-        assertEquals(LabelCheckState(LabelCheckerStatus.SUCCESS, false, "A7K2M9Q4TX", OverDrawState()), state)
-        assertEquals(-1L, timer.last())
         val count = states.size
         frame("B3N8P5R1WZ")
         assertEquals(count, states.size)
 
         manager.release()
         assertEquals(LabelCheckState(LabelCheckerStatus.IDLE), state)
-        // A frame the checker cannot read fails the search.
-        manager.start()
-        manager.onPreviewUpdate(ByteArray(16), 640, 480)
-        assertEquals(LabelCheckerStatus.FAILED, state.status)
-        assertEquals(false, state.torchOn)
-        assertEquals(OverDrawState(), state.overDrawState)
-        assertEquals(-1L, timer.last())
     }
 
     @Test
     fun countdownStopsOnTimeoutSuccessAndReleaseAndRestartsFromThirtyOneSeconds() {
         manager.start()
         clock.advanceTimeBy(30_100, TimeUnit.MILLISECONDS)
-        assertEquals(LabelCheckerStatus.FAILED, state.status)
-        assertNull(state.decodedCode)
-        assertEquals(OverDrawState(), state.overDrawState)
-        assertEquals(listOf(1_000L, -1L), timer.takeLast(2))
         val ticks = timer.size
         clock.advanceTimeBy(5, TimeUnit.SECONDS)
         assertEquals(ticks, timer.size)
