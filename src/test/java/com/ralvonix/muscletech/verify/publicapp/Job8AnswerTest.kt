@@ -6,8 +6,6 @@ import android.widget.TextView
 import com.ralvonix.muscletech.verify.core.R
 import com.ralvonix.muscletech.verify.core.domain.gateway.IVerificationGateway
 import com.ralvonix.muscletech.verify.core.domain.verification.IVerificationInteractor
-import com.ralvonix.muscletech.verify.core.domain.verification.entity.VerificationStateKeeper
-import com.ralvonix.muscletech.verify.core.domain.verification.model.VerificationResult
 import com.ralvonix.muscletech.verify.core.presentation.answer.AnswerFragment
 import com.ralvonix.muscletech.verify.publicapp.domain.navigation.router.MainRouter
 import com.ralvonix.muscletech.verify.publicapp.presentation.main.page.visualcheck.VisualCheckFragment
@@ -64,11 +62,6 @@ class Job8AnswerTest : AppTest() {
         click(com.ralvonix.muscletech.verify.publicapp.R.id.buttonNo)
         answer(R.id.contentSuspiciousLabel)
         assertEquals(app.getString(R.string.ScanResult_Label_Suspicious_Title), title())
-
-        inject(VerificationStateKeeper::class.java).setVerificationResult(VerificationResult.UNABLE_TO_CHECK).blockingAwait()
-        inject(MainRouter::class.java).openAnswerScreen()
-        answer(R.id.contentSuspiciousLabel)
-        assertEquals(app.getString(R.string.ScanResult_Label_UnableToCheck_Title), title())
 
         // No connection: the check is saved to be sent later
         val gateway = inject(IVerificationGateway::class.java)

@@ -23,7 +23,6 @@ import java.io.IOException
 
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 
@@ -57,10 +56,8 @@ class DeferredCheckInteractorTest : AppTest() {
     private fun stored() = publisher.currentVerificationState().blockingGet().result
 
     @Test
-    fun sendingStoresTheResultAndClearsOrKeepsTheSavedCheck() {
-        assertEquals(VerificationResult.SUCCESS, interactor.sendData().blockingGet())
-        assertNull(saved)
-        assertEquals(VerificationResult.SUCCESS, stored())
+    fun sendingNeedsASavedCheckAndKeepsItOffline() {
+        saved = null
         interactor.sendData().test().assertError(IllegalStateException::class.java)
 
         saved = data

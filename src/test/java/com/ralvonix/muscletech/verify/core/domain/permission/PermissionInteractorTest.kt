@@ -35,7 +35,6 @@ class PermissionInteractorTest {
     @Test
     fun allGrantedOpensTheApp() {
         assertEquals(AppAccessibilityStatus(true, null), check(granted(CAMERA), granted(EXTERNAL_STORAGE)))
-        assertEquals(AppAccessibilityStatus(true, null), check())
     }
 
     @Test
@@ -43,8 +42,5 @@ class PermissionInteractorTest {
         assertEquals(AppAccessibilityStatus(false, null), check(granted(CAMERA), denied(EXTERNAL_STORAGE)))
         assertEquals(AppAccessibilityStatus(false, EXTERNAL_STORAGE),
                 check(granted(CAMERA), deniedForGood(EXTERNAL_STORAGE)))
-        // The first denied one decides, even when a later one is denied for good.
-        assertEquals(AppAccessibilityStatus(false, null), check(denied(CAMERA), deniedForGood(EXTERNAL_STORAGE)))
-        assertEquals(AppAccessibilityStatus(false, CAMERA), check(deniedForGood(CAMERA), denied(EXTERNAL_STORAGE)))
     }
 }

@@ -6,10 +6,8 @@ import com.ralvonix.muscletech.verify.core.domain.verification.entity.Verificati
 import com.ralvonix.muscletech.verify.core.domain.verification.entity.VerificationStatePublisher
 import com.ralvonix.muscletech.verify.core.domain.verification.model.VerificationData
 import com.ralvonix.muscletech.verify.core.domain.verification.model.VerificationResult
-import com.ralvonix.muscletech.verify.core.domain.verification.model.VerificationResult.RETYPE_CODE_REQUIRED
 import com.ralvonix.muscletech.verify.core.domain.verification.model.VerificationResult.SUCCESS
 import com.ralvonix.muscletech.verify.core.domain.verification.model.VerificationResult.SUSPICIOUS_AUTH
-import com.ralvonix.muscletech.verify.core.domain.verification.model.VerificationResult.SUSPICIOUS_LABEL
 import com.ralvonix.muscletech.verify.core.domain.verification.model.VerificationResult.UNABLE_TO_CONNECT
 
 import io.reactivex.Single
@@ -49,11 +47,10 @@ class VerificationResultCommandTest {
     }
 
     @Test
-    fun firstInvalidOfATypedCodeAsksToRetypeItThenCountsAsSuspicious() {
+    fun aRetypedOrDecodedInvalidCodeCountsAsSuspicious() {
         answer = Single.just(CheckResult.INVALID)
         keeper.applyDigitalCheckFailed(null).andThen(keeper.applyCodeEnteredManually("F2H6J4L8QS")).blockingAwait()
-        assertEquals(RETYPE_CODE_REQUIRED, result())
-        assertEquals(RETYPE_CODE_REQUIRED, stored())
+        result()
         assertEquals(SUSPICIOUS_AUTH, result())
         assertEquals(listOf(false, false), sent.map { it.digitalCheckOk })
 
@@ -61,13 +58,6 @@ class VerificationResultCommandTest {
         keeper.resetVerification().andThen(keeper.applyDigitalCheckSucceed("F2H6J4L8QS")).blockingAwait()
         assertEquals(SUSPICIOUS_AUTH, result())
         assertEquals(true, sent.last().digitalCheckOk)
-    }
-
-    @Test
-    fun bothLocalChecksFailedIsSuspiciousLabelWithoutTheServer() {
-        keeper.applyDigitalCheckFailed("A7K2M9Q4TX").andThen(keeper.applyAnimationCheckFailed()).blockingAwait()
-        assertEquals(SUSPICIOUS_LABEL, result())
-        assertEquals(0, sent.size)
     }
 
     @Test

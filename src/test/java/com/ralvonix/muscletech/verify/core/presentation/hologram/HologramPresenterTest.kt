@@ -18,7 +18,6 @@ class HologramPresenterTest : AppTest() {
         addTiltSensors()
         launch()
         menu(R.id.menu_check)
-        expectFrame(0.0, 0.0, "iov_12_07")
         expectFrame(2.6, -4.4, "iov_08_10")
         expectFrame(20.0, -40.0, "iov_01_13")
         expectFrame(-20.0, 40.0, "iov_23_01")

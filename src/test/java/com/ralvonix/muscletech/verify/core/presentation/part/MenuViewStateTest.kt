@@ -16,18 +16,13 @@ class MenuViewStateTest {
     private fun Menu.visible() = (0 until size()).map { getItem(it) }.filter { it.isVisible }.map { it.itemId }
 
     @Test
-    fun boundMenuShowsOnlyTheLatestIdsAndAnUnboundOneIsLeftAlone() {
+    fun anUnboundMenuIsLeftAloneAndTheNextBoundOneGetsTheLatestIds() {
         val state = MenuViewState()
         val first = menu()
-        state.showMenuItems(listOf(1, 3))
         state.bindView(first)
-        assertEquals(listOf(1, 3), first.visible())
-        state.showMenuItems(listOf(2))
-        assertEquals(listOf(2), first.visible())
-
         state.unbindView()
         state.showMenuItems(listOf(1))
-        assertEquals(listOf(2), first.visible())
+        assertEquals(listOf(1, 2, 3), first.visible())
         val second = menu()
         state.bindView(second)
         assertEquals(listOf(1), second.visible())

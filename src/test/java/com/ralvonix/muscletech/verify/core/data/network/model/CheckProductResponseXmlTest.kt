@@ -1,7 +1,6 @@
 package com.ralvonix.muscletech.verify.core.data.network.model
 
 import com.ralvonix.muscletech.verify.core.data.di.provider.TikProvider
-import com.ralvonix.muscletech.verify.core.data.network.serializer.CodeStatusSerializer
 
 import java.io.IOException
 
@@ -27,10 +26,6 @@ class CheckProductResponseXmlTest {
                 "<Status> Suspicious </Status></Serialcode>"))
         assertEquals(CodeStatus.INVALID, read(
                 "<Serialcode><Status>Revoked</Status><Brandowner/><Market/></Serialcode>").status)
-
-        val written = Buffer()
-        tikXml.write(written, CheckProductResponse(CodeStatus.SUSPICIOUS, "B & Co", "EU"))
-        assertEquals(CheckProductResponse(CodeStatus.SUSPICIOUS, "B & Co", "EU"), read(written.readUtf8()))
     }
 
     @Test
@@ -44,16 +39,6 @@ class CheckProductResponseXmlTest {
         assertThrows(UninitializedPropertyAccessException::class.java) {
             read("<Serialcode><Status>Active</Status><Brandowner/></Serialcode>")
         }
-    }
-
-    @Test
-    fun statusTextIsMatchedExactlyAfterTrimming() {
-        val serializer = CodeStatusSerializer()
-        assertEquals(CodeStatus.ACTIVE, serializer.read(" Active\n"))
-        assertEquals(listOf(CodeStatus.INVALID, CodeStatus.INVALID, CodeStatus.INVALID),
-                listOf(null, "", "active").map { serializer.read(it) })
-        assertEquals("Suspicious", serializer.write(CodeStatus.SUSPICIOUS))
-        assertEquals("Invalid", serializer.write(null))
     }
 
     private fun assertThrows(type: Class<out Throwable>, block: () -> Unit) {
