@@ -57,7 +57,7 @@ class Job12ToolbarMenuTest : AppTest() {
         menu(R.id.menu_contact)
         val contact = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, contact.action)
-        assertTrue(contact.dataString, contact.dataString!!.contains("public-app.aspx"))
+        assertEquals("https://labels.example/public-app.aspx?type=report&brand=38", contact.dataString)
         menu(R.id.menu_share)
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)

@@ -21,6 +21,17 @@ import org.robolectric.Shadows.shadowOf
 
 class Job2StartCheckTest : AppTest() {
 
+    /** Start asks for the one permission, and the user denies it for good (no rationale to show). */
+    private fun startDeniedForGood(permission: String) {
+        click(R.id.buttonStart)
+        waitUntil("permission request") { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(permission), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                intArrayOf(PackageManager.PERMISSION_DENIED))
+        waitUntil("settings dialog") { (dialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE) != null }
+    }
+
     @Test
     fun startGoesToTutorialWhileUnseenElseDigitalCheckAndPermanentDenialOffersSettings() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -37,14 +48,7 @@ class Job2StartCheckTest : AppTest() {
         back()
         waitUntil("welcome") { screen() is WelcomeFragment }
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
-        click(R.id.buttonStart)
-        waitUntil("permission request") { shadowOf(activity).lastRequestedPermission != null }
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
-        // Denied without a rationale to show: the user asked not to be asked again.
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                intArrayOf(PackageManager.PERMISSION_DENIED))
-        waitUntil("settings dialog") { (dialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE) != null }
+        startDeniedForGood(Manifest.permission.CAMERA)
         (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
 
@@ -52,5 +56,15 @@ class Job2StartCheckTest : AppTest() {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.action)
         assertEquals(Uri.fromParts("package", app.packageName, null), intent.data)
         assertTrue(screen() is WelcomeFragment)
+    }
+
+    @Test
+    fun aPermanentlyDeniedStorageAccessIsTheOneTheDialogNames() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        launch()
+        startDeniedForGood(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        assertEquals(listOf(app.getString(R.string.Alert_StorageAccess_Title), app.getString(R.string.Alert_StorageAccess_Message)),
+                texts(dialog()!!.window!!.decorView).take(2))
     }
 }

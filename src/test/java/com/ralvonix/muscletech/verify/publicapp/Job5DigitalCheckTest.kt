@@ -4,12 +4,18 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.hardware.Camera
+import android.view.SurfaceView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import com.ralvonix.muscletech.verify.core.domain.verification.model.CheckState
 import com.ralvonix.muscletech.verify.core.presentation.answer.AnswerFragment
+import com.ralvonix.muscletech.verify.core.presentation.camera.CameraDelegate
+import com.ralvonix.muscletech.verify.core.presentation.camera.CameraManager
+import com.ralvonix.muscletech.verify.core.presentation.camera.CameraOpener
 import com.ralvonix.muscletech.verify.core.presentation.welcome.WelcomeFragment
+import com.ralvonix.muscletech.verify.publicapp.di.DI
 import com.ralvonix.muscletech.verify.publicapp.presentation.main.page.digitalcheck.DigitalCheckFragment
 import com.ralvonix.muscletech.verify.publicapp.presentation.main.page.visualcheck.VisualCheckFragment
 
@@ -97,5 +103,27 @@ class Job5DigitalCheckTest : AppTest() {
 
         back()
         assertTrue(screen() is WelcomeFragment)
+    }
+
+    @Test
+    fun aSurfaceLeftBeforeItsFirstLayoutOpensNoCamera() {
+        launch()
+        openDigitalCheck()
+        back()
+        // The app's one CameraManager, as the digital check's delegate gets it.
+        val cameraManager = DI.appScope.getInstance(CameraManager::class.java)
+        val surface = SurfaceView(activity)
+        CameraDelegate(cameraManager).apply {
+            bindView(surface)
+            unbindView()
+        }
+        activity.addContentView(surface, ViewGroup.LayoutParams(100, 100))
+        idle()
+        Thread.sleep(300)
+        idle()
+        assertTrue("laid out", surface.width > 0)
+        val openers = CameraManager::class.java.getDeclaredField("openers").apply { isAccessible = true }
+            .get(cameraManager) as Map<*, *>
+        assertNull(openers.values.mapNotNull { (it as CameraOpener).getCamera() }.firstOrNull())
     }
 }

@@ -37,7 +37,7 @@ open class Publisher {
     }
 
     private fun retainSubscriber() {
-        synchronized(subscriberCount) {
+        synchronized(this) {
             // The count is clamped at zero so that extra releases cannot leave it negative.
             subscriberCount = maxOf(0, subscriberCount)
             if (subscriberCount == 0) {
@@ -49,7 +49,7 @@ open class Publisher {
     }
 
     private fun releaseSubscriber() {
-        synchronized(subscriberCount) {
+        synchronized(this) {
             // Error and dispose both release the subscriber. The clamp below keeps a double
             // release at zero.
             subscriberCount--

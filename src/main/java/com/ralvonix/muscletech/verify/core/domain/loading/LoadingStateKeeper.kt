@@ -33,7 +33,7 @@ class LoadingStateKeeper : ILoadingStateConsumer, ILoadingStateProducer {
     }
 
     private fun postNotificationSet() {
-        notificationRelay.accept(notificationSet)
+        notificationRelay.accept(notificationSet.toSet())
     }
 
     /**

@@ -39,6 +39,11 @@ internal class CameraDelegate(private val cameraManager: CameraManager,
 
     private var surface: SurfaceView? = null
 
+    /**
+     * The listener that waits for the bound view's first layout; unbindView removes it.
+     */
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     private val log: Logger by logger()
 
     private val previewCallback = object : Camera.PreviewCallback {
@@ -69,6 +74,7 @@ internal class CameraDelegate(private val cameraManager: CameraManager,
     }
 
     fun unbindView() {
+        layoutListener?.let { surface?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
         surface = null
 
         releaseCamera()
@@ -96,14 +102,15 @@ internal class CameraDelegate(private val cameraManager: CameraManager,
 
     private fun restartCamera(surfaceView: SurfaceView) {
         // Before the first layout the view has zero size. The camera waits for the first global
-        // layout, and the listener removes itself so the camera opens only once.
+        // layout, and the listener removes itself so the camera opens only once. A view unbound
+        // before that layout has the listener removed, so it opens no camera.
         if (surfaceView.height <= 0 || surfaceView.width <= 0) {
             surfaceView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     surfaceView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     openCamera()
                 }
-            })
+            }.also { layoutListener = it })
         } else {
             openCamera()
         }

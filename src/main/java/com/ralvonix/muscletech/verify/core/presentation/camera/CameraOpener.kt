@@ -120,6 +120,7 @@ class CameraOpener(
         val parameters = camera.parameters
         // The extra rotation is added modulo 360, e.g. 90 + 270 = 360 gives 0.
         parameters.setRotation((properRotation + rotation) % 360)
+        camera.parameters = parameters
     }
 
     private fun getCorrectCameraOrientation(info: Camera.CameraInfo): Int {

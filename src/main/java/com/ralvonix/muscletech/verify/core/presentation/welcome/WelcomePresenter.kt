@@ -60,7 +60,7 @@ class WelcomePresenter @Inject constructor(
                             Permission.CAMERA ->
                                 viewState.askRedirectSettings(R.string.Alert_CameraAccess_Title, R.string.Alert_CameraAccess_Message)
                             Permission.EXTERNAL_STORAGE ->
-                                viewState.askRedirectSettings(R.string.Alert_CameraAccess_Title, R.string.Alert_CameraAccess_Message)
+                                viewState.askRedirectSettings(R.string.Alert_StorageAccess_Title, R.string.Alert_StorageAccess_Message)
                         }
                     }
 

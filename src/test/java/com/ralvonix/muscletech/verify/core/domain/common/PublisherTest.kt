@@ -4,6 +4,11 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 
+import java.util.Collections
+import java.util.concurrent.CountDownLatch
+
+import kotlin.concurrent.thread
+
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -63,5 +68,32 @@ class PublisherTest {
         publisher.observable(Observable.just(1)).subscribe()
         assertEquals(2, publisher.inits)
         assertEquals(2, publisher.releases)
+    }
+
+    @Test
+    fun aSubscriberArrivingWhileTheLastOneIsReleasedStartsAfterTheRelease() {
+        val events = Collections.synchronizedList(mutableListOf<String>())
+        val releasing = CountDownLatch(1)
+        val resume = CountDownLatch(1)
+        val publisher = object : Publisher() {
+            override fun initSubscriptions() {
+                events += "init"
+            }
+
+            override fun releaseSubscriptions() {
+                releasing.countDown()
+                resume.await()
+                events += "released"
+            }
+        }
+        val last = publisher.retainSubscription().subscribe()
+        val releaser = thread { last.dispose() }
+        releasing.await()
+        val arriving = thread { publisher.retainSubscription().subscribe() }
+        arriving.join(500)
+        resume.countDown()
+        releaser.join()
+        arriving.join()
+        assertEquals(listOf("init", "released", "init"), events)
     }
 }

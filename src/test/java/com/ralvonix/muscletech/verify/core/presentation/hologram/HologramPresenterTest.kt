@@ -1,9 +1,14 @@
 package com.ralvonix.muscletech.verify.core.presentation.hologram
 
+import android.content.Context
+import android.view.Surface
+import android.view.WindowManager
+
 import com.ralvonix.muscletech.verify.publicapp.AppTest
 import com.ralvonix.muscletech.verify.publicapp.R
 
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class HologramPresenterTest : AppTest() {
 
@@ -21,5 +26,9 @@ class HologramPresenterTest : AppTest() {
         expectFrame(2.6, -4.4, "iov_08_10")
         expectFrame(20.0, -40.0, "iov_01_13")
         expectFrame(-20.0, 40.0, "iov_23_01")
+
+        // Upside down, the screen's pitch and roll are the phone's, both reversed.
+        shadowOf((app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay).setRotation(Surface.ROTATION_180)
+        expectFrame(2.6, -4.4, "iov_16_04")
     }
 }

@@ -58,7 +58,7 @@ internal class TiltPublisher @Inject constructor(
         // the device axes.
         val (xAxis, yAxis) = when (rotation) {
             SCREEN_ROTATION_90 -> Pair(SensorManager.AXIS_Y, SensorManager.AXIS_MINUS_X)
-            SCREEN_ROTATION_180 -> Pair(SensorManager.AXIS_X, SensorManager.AXIS_MINUS_Y)
+            SCREEN_ROTATION_180 -> Pair(SensorManager.AXIS_MINUS_X, SensorManager.AXIS_MINUS_Y)
             SCREEN_ROTATION_270 -> Pair(SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X)
             else -> Pair(SensorManager.AXIS_X, SensorManager.AXIS_Y)
         }

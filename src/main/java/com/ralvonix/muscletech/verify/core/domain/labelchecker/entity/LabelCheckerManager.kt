@@ -11,6 +11,7 @@ import com.ralvonix.muscletech.verify.core.util.rx.RxHelper
 import com.mando.labelcheckerlibrary.LabelCheckerAPI
 
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -90,9 +91,13 @@ class LabelCheckerManager @Inject constructor(
         setStatus(LabelCheckerStatus.IDLE)
     }
 
-    // Ticks every 100 ms, publishes the remaining time and fails the check once the timeout is reached
+    // Ticks every 100 ms, publishes the remaining time and fails the check once the timeout is reached.
+    // Ticks are handled on the main thread, where the camera frames, start and release arrive too;
+    // a tick that the main thread has not taken yet gives way to the next one.
     private fun subscribeTimeout() {
         val timer = Flowable.interval(100, TimeUnit.MILLISECONDS)
+                .onBackpressureLatest()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val currentTime = it * 100
                     // Remaining time counts down from 31000 ms. The first tick (it = 0, after 100

@@ -15,7 +15,7 @@ interface WebPageRouter {
 
     companion object {
 
-        // A fixed query; none of its values vary with the current check.
-        const val URL_CONTACT = "http://labels.example/public-app.aspx?label_number= M2HFJXVUM8&ok=1&latitude=10.0000000&longitude%20=20.0000000&type=report&brand=38&lookupdate=2015-06-05T11:34:00Z"
+        // A fixed query: the report page with no check's values.
+        const val URL_CONTACT = "https://labels.example/public-app.aspx?type=report&brand=38"
     }
 }

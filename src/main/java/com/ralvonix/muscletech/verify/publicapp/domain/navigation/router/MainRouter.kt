@@ -2,6 +2,7 @@ package com.ralvonix.muscletech.verify.publicapp.domain.navigation.router
 
 import com.ralvonix.muscletech.verify.core.domain.navigation.router.CoreFragmentRouter
 import com.ralvonix.muscletech.verify.core.domain.navigation.router.MenuRouter
+import com.ralvonix.muscletech.verify.core.domain.navigation.router.WebPageRouter
 import com.ralvonix.muscletech.verify.core.domain.navigation.toolbar.model.MenuDescriptor
 import com.ralvonix.muscletech.verify.core.presentation.answer.model.AnswerMode
 import com.ralvonix.muscletech.verify.core.presentation.common.navigation.ScreenMode
@@ -63,10 +64,7 @@ class MainRouter(
             R.id.menu_tutorial -> navigateToTutorial(ScreenMode.FROM_MENU)
             R.id.menu_check -> openVisualCheck(VisualCheckType.STANDALONE)
             R.id.menu_faq -> navigateToFaqList()
-            R.id.menu_contact -> globalRouter.openWebPage(
-                    "http://labels-debug.example/public-app.aspx?label_number=" +
-                    " M2HFJXVUM8&ok=1&latitude=48.8328516&longitude%20=2.7269344&" +
-                    "type=report&brand=38&lookupdate=2015-06-05T11:34:00Z")
+            R.id.menu_contact -> globalRouter.openWebPage(WebPageRouter.URL_CONTACT)
             R.id.menu_share -> globalRouter.shareApp()
             else -> throw UnsupportedOperationException("unknown menu id: ${menuDescriptor.menuId}")
         }

@@ -1,6 +1,7 @@
 package com.ralvonix.muscletech.verify.core.domain.labelchecker.entity
 
 import android.graphics.Rect
+import android.os.Looper
 import android.support.v7.app.AppCompatActivity
 
 import com.ralvonix.muscletech.verify.core.domain.labelchecker.entity.publisher.LabelCheckerBusApi
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LabelCheckerManagerTest {
@@ -46,6 +48,12 @@ class LabelCheckerManagerTest {
     @After
     fun tearDown() = RxJavaPlugins.reset()
 
+    /** Moves the timer on and runs the ticks that it hands to the main thread. */
+    private fun advance(time: Long, unit: TimeUnit) {
+        clock.advanceTimeBy(time, unit)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun frame(code: String?) = manager.onPreviewUpdate(AppTest.frame(640, 480, code), 640, 480)
 
     @Test
@@ -68,22 +76,22 @@ class LabelCheckerManagerTest {
     @Test
     fun countdownStopsOnTimeoutSuccessAndReleaseAndRestartsFromThirtyOneSeconds() {
         manager.start()
-        clock.advanceTimeBy(30_100, TimeUnit.MILLISECONDS)
+        advance(30_100, TimeUnit.MILLISECONDS)
         val ticks = timer.size
-        clock.advanceTimeBy(5, TimeUnit.SECONDS)
+        advance(5, TimeUnit.SECONDS)
         assertEquals(ticks, timer.size)
 
         manager.start()
-        clock.advanceTimeBy(200, TimeUnit.MILLISECONDS)
+        advance(200, TimeUnit.MILLISECONDS)
         assertEquals(listOf(31_000L, 30_900L), timer.takeLast(2))
         frame("A7K2M9Q4TX")
-        clock.advanceTimeBy(5, TimeUnit.SECONDS)
+        advance(5, TimeUnit.SECONDS)
         assertEquals(-1L, timer.last())
 
         manager.start()
-        clock.advanceTimeBy(100, TimeUnit.MILLISECONDS)
+        advance(100, TimeUnit.MILLISECONDS)
         manager.release()
-        clock.advanceTimeBy(5, TimeUnit.SECONDS)
+        advance(5, TimeUnit.SECONDS)
         assertEquals(listOf(31_000L, -1L), timer.takeLast(2))
     }
 }
