@@ -32,8 +32,8 @@ class ServiceGenerator @Inject constructor(private val schedulersProvider: Sched
   /**
    * baseUrl is set on the shared builder, so each call replaces its URL just before build.
    */
-  private fun <T : Any, Factory : Retrofit.Builder> implementService(factory: Factory, endpoint: String, client: Class<T>): T {
-    return factory.baseUrl(endpoint).build().create(client)
+  private fun <T : Any, Factory : Retrofit.Builder> implementService(factory: Factory, endpoint: String, restApiService: Class<T>): T {
+    return factory.baseUrl(endpoint).build().create(restApiService)
   }
 
   private val loggingInterceptor by lazy {

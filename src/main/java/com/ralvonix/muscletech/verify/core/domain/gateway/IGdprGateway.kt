@@ -11,6 +11,6 @@ interface IGdprGateway {
      * Kotlin forbids overrides from redeclaring this default, so callers omitting it always pass
      * false.
      */
-    fun isGdprAccepted(accepted: Boolean = false): Single<Boolean>
+    fun isGdprAccepted(defaultValue: Boolean = false): Single<Boolean>
 
 }

@@ -55,7 +55,7 @@ class VerificationResultCommand @Inject constructor(
 
     private fun prepareAndCheck(params: VerificationParams, onError: ((verificationData: VerificationData, throwable: Throwable) -> Single<VerificationResult>)?): Single<VerificationResult> {
         // Pairs params with the VerificationData built from them.
-        return prepareCheckData(params).flatMap { (second, third) -> performWebCheck(second, third, onError) }
+        return prepareCheckData(params).flatMap { (params, verificationData) -> performWebCheck(params, verificationData, onError) }
     }
 
     private fun performWebCheck(params: VerificationParams, verificationData: VerificationData, onError: ((verificationData: VerificationData, throwable: Throwable) -> Single<VerificationResult>)?): Single<VerificationResult> {
@@ -109,8 +109,8 @@ class VerificationResultCommand @Inject constructor(
         }
     }
 
-    private fun produceStateError(s: String): Single<VerificationState> {
-        return Single.error(IllegalStateException(s))
+    private fun produceStateError(message: String): Single<VerificationState> {
+        return Single.error(IllegalStateException(message))
     }
 
 }

@@ -12,7 +12,7 @@ import com.ralvonix.muscletech.verify.core.presentation.common.ext.show
 import com.ralvonix.muscletech.verify.core.presentation.common.navigation.point.NavPoint
 
 /**
- * Accordion of five FAQ entries that shows at most one answer at a time. selectedItemId holds the
+ * Accordion of five FAQ entries that shows at most one answer at a time. selectedItemIndex holds the
  * open index, or -1 when none is open.
  */
 class FaqFragment : BaseFragment(), FaqView {
@@ -28,9 +28,7 @@ class FaqFragment : BaseFragment(), FaqView {
 
         private const val NOT_AN_INDEX = -1
 
-        // This is the highest valid index, not the number of entries: the five entries use indices
-        // 0 to 4.
-        private const val FAQ_COUNT = 4
+        private const val MAX_FAQ_INDEX = 4
 
         @JvmStatic
         fun newInstance(): FaqFragment {
@@ -52,7 +50,7 @@ class FaqFragment : BaseFragment(), FaqView {
             LinkMovementMethod.getInstance()
 
         // Order must match titlesArray: title i opens content i, and i is the value stored in
-        // selectedItemId.
+        // selectedItemIndex.
         contentArray = arrayOf(
             this.view!!.findViewById(R.id.faqContentPrivacy),
             this.view!!.findViewById(R.id.faqContentPrivacyEurope),
@@ -80,7 +78,7 @@ class FaqFragment : BaseFragment(), FaqView {
         // Tapping the title that is already open closes it (-1). Tapping any other title opens its
         // own answer and closes the rest.
         this.view!!.findViewById<AppCompatTextView>(R.id.faqTitlePrivacy).setOnClickListener {
-            if (selectedItemId != 0) {
+            if (selectedItemIndex != 0) {
                 expandSelectedAnswer(0)
             } else {
                 expandSelectedAnswer(NOT_AN_INDEX)
@@ -88,7 +86,7 @@ class FaqFragment : BaseFragment(), FaqView {
         }
 
         this.view!!.findViewById<AppCompatTextView>(R.id.faqTitlePrivacyEurope).setOnClickListener {
-            if (selectedItemId != 1) {
+            if (selectedItemIndex != 1) {
                 expandSelectedAnswer(1)
             } else {
                 expandSelectedAnswer(NOT_AN_INDEX)
@@ -96,7 +94,7 @@ class FaqFragment : BaseFragment(), FaqView {
         }
 
         this.view!!.findViewById<AppCompatTextView>(R.id.faqTitle1).setOnClickListener {
-            if (selectedItemId != 2) {
+            if (selectedItemIndex != 2) {
                 expandSelectedAnswer(2)
             } else {
                 expandSelectedAnswer(NOT_AN_INDEX)
@@ -104,7 +102,7 @@ class FaqFragment : BaseFragment(), FaqView {
         }
 
         this.view!!.findViewById<AppCompatTextView>(R.id.faqTitle2).setOnClickListener {
-            if (selectedItemId != 3) {
+            if (selectedItemIndex != 3) {
                 expandSelectedAnswer(3)
             } else {
                 expandSelectedAnswer(NOT_AN_INDEX)
@@ -112,7 +110,7 @@ class FaqFragment : BaseFragment(), FaqView {
         }
 
         this.view!!.findViewById<AppCompatTextView>(R.id.faqTitle3).setOnClickListener {
-            if (selectedItemId != 4) {
+            if (selectedItemIndex != 4) {
                 expandSelectedAnswer(4)
             } else {
                 expandSelectedAnswer(NOT_AN_INDEX)
@@ -133,7 +131,7 @@ class FaqFragment : BaseFragment(), FaqView {
      * opens.
      */
     fun toggleItem(itemIndex: Int) {
-        val isItemExpanded = selectedItemId == itemIndex
+        val isItemExpanded = selectedItemIndex == itemIndex
         val newIndex = when (isItemExpanded) {
             true -> NOT_AN_INDEX
             false -> itemIndex
@@ -141,16 +139,16 @@ class FaqFragment : BaseFragment(), FaqView {
         expandSelectedAnswer(newIndex)
     }
 
-    private var selectedItemId: Int = -1
+    private var selectedItemIndex: Int = -1
 
     // Shows only the answer at selectionIndex and points the title arrows accordingly
     private fun expandSelectedAnswer(selectionIndex: Int) {
         // Indices above 4 throw. With -1 no position matches, so every answer is hidden and every
         // arrow points down.
-        if (selectionIndex > FAQ_COUNT) {
+        if (selectionIndex > MAX_FAQ_INDEX) {
             throw IllegalArgumentException("Unsupported index $selectionIndex")
         }
-        selectedItemId = selectionIndex
+        selectedItemIndex = selectionIndex
 
         var contentIndex = 0
 
@@ -161,10 +159,10 @@ class FaqFragment : BaseFragment(), FaqView {
         }
         var titleIndex = 0
 
-        // Compared against selectedItemId, which was just set to selectionIndex, so the arrows
+        // Compared against selectedItemIndex, which was just set to selectionIndex, so the arrows
         // stay in step with the visible answer.
         titlesArray.forEach { appCompatTextView ->
-            val isThis = selectedItemId == titleIndex
+            val isThis = selectedItemIndex == titleIndex
             if (isThis == true) {
                 appCompatTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_up, 0)
             } else if (isThis == false) {

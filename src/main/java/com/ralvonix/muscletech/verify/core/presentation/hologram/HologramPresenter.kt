@@ -43,7 +43,7 @@ class HologramPresenter @Inject constructor(
             .filter { it }
             .subscribeOn(schedulers.newThread())
         // distinctUntilChanged skips lookups while the tilt rounds to the same frame.
-        val tiltDegreeFlowable = tiltReceiveInteractor
+        val imageIndexFlowable = tiltReceiveInteractor
             .observeTiltDegree()
             .map { it.toImageIndex() }
             .distinctUntilChanged()
@@ -51,7 +51,7 @@ class HologramPresenter @Inject constructor(
 
         // Emits the tilt index whenever either source changes, once both have emitted.
         Flowables
-            .combineLatest(imagesPreloadFlowable, tiltDegreeFlowable) { _, b -> b }
+            .combineLatest(imagesPreloadFlowable, imageIndexFlowable) { _, b -> b }
             .map { hologramImageStorage.getBitmap(it.first, it.second) }
             .observeOn(schedulers.ui())
             .subscribe(

@@ -109,13 +109,13 @@ open class `WelcomeView$$State` : MvpViewState<WelcomeView>(), WelcomeView {
         }
     }
 
-    override fun showKeyboard(v: Any) {
-        val cmd = ShowKeyboardCommand(v)
+    override fun showKeyboard(target: Any) {
+        val cmd = ShowKeyboardCommand(target)
         mViewCommands.beforeApply(cmd)
 
         if (mViews != null && !mViews.isEmpty()) {
             mViews.forEach{
-                it.showKeyboard(v)
+                it.showKeyboard(target)
             }
 
             mViewCommands.afterApply(cmd)

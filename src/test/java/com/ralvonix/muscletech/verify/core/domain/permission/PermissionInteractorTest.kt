@@ -23,7 +23,7 @@ class PermissionInteractorTest {
         }
         val gdpr = object : IGdprGateway {
             override fun setGdprAccepted(accepted: Boolean) = Completable.complete()
-            override fun isGdprAccepted(accepted: Boolean) = Single.just(accepted)
+            override fun isGdprAccepted(defaultValue: Boolean) = Single.just(defaultValue)
         }
         return PermissionInteractor(gdpr, resolver).checkAppAccessibility(CAMERA, EXTERNAL_STORAGE).blockingGet()
     }

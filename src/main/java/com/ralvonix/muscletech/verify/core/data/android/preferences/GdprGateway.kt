@@ -18,8 +18,8 @@ class GdprGateway @Inject constructor(
     /**
      * The argument is the answer while nothing is stored yet.
      */
-    override fun isGdprAccepted(accepted: Boolean): Single<Boolean> =
-        preferences.getBool(GDPR_ACCEPTED_KEY, accepted)
+    override fun isGdprAccepted(defaultValue: Boolean): Single<Boolean> =
+        preferences.getBool(GDPR_ACCEPTED_KEY, defaultValue)
 
     companion object {
         const val GDPR_ACCEPTED_KEY = "GDPR_ACCEPTED_KEY"

@@ -44,7 +44,7 @@ internal class TiltPublisher @Inject constructor(
 
     private fun convertToTilt(rotation: Int, magnetFieldData: MagnetFieldData, accelerationData: AccelerationData): Tilt {
         val R = FloatArray(9)
-        val I = FloatArray(9)
+        val remappedR = FloatArray(9)
         val orientation = FloatArray(3)
 
         // R is a 3x3 row-major matrix, and the accelerometer vector fills the gravity argument.
@@ -62,8 +62,8 @@ internal class TiltPublisher @Inject constructor(
             SCREEN_ROTATION_270 -> Pair(SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X)
             else -> Pair(SensorManager.AXIS_X, SensorManager.AXIS_Y)
         }
-        SensorManager.remapCoordinateSystem(R, xAxis, yAxis, I)
-        SensorManager.getOrientation(I, orientation)
+        SensorManager.remapCoordinateSystem(R, xAxis, yAxis, remappedR)
+        SensorManager.getOrientation(remappedR, orientation)
 
         // getOrientation fills azimuth, pitch and roll at indices 0, 1 and 2.
         val radianPitch = orientation[1]     //  -pi / 2 ~ pi / 2

@@ -18,14 +18,14 @@ class `ManualEntrancePresenter$$Factory` : Factory<ManualEntrancePresenter> {
     override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 
     override fun createInstance(scope: Scope): ManualEntrancePresenter {
-        val parentScope: Scope = getTargetScope(scope)
+        val targetScope: Scope = getTargetScope(scope)
         // Arguments are positional and must follow the constructor's parameter order.
         return ManualEntrancePresenter(
-                parentScope.getInstance(GlobalRouter::class.java),
-                parentScope.getInstance(SchedulersProvider::class.java),
-                parentScope.getInstance(ResourceManager::class.java),
-                parentScope.getInstance(MainRouter::class.java),
-                parentScope.getInstance(ManualEnterInteractor::class.java)
+                targetScope.getInstance(GlobalRouter::class.java),
+                targetScope.getInstance(SchedulersProvider::class.java),
+                targetScope.getInstance(ResourceManager::class.java),
+                targetScope.getInstance(MainRouter::class.java),
+                targetScope.getInstance(ManualEnterInteractor::class.java)
         )
     }
 }

@@ -125,12 +125,12 @@ class `ManualEntranceView$$State` : MvpViewState<ManualEntranceView>(), ManualEn
         mViewCommands.afterApply(command)
     }
 
-    override fun showKeyboard(o: Any) {
-        val command = ShowKeyboardCommand(o)
+    override fun showKeyboard(target: Any) {
+        val command = ShowKeyboardCommand(target)
         mViewCommands.beforeApply(command)
 
         mViews?.takeIf { !it.isEmpty() }?.forEach {
-            it.showKeyboard(o)
+            it.showKeyboard(target)
         } ?: return
 
         mViewCommands.afterApply(command)
@@ -229,11 +229,11 @@ class `ManualEntranceView$$State` : MvpViewState<ManualEntranceView>(), ManualEn
 
     }
 
-    inner class ShowKeyboardCommand(val o: Any) :
+    inner class ShowKeyboardCommand(val target: Any) :
             ViewCommand<ManualEntranceView>(ManualEntranceView::showKeyboard.name, OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: ManualEntranceView) {
-            view.showKeyboard(o)
+            view.showKeyboard(target)
         }
 
     }

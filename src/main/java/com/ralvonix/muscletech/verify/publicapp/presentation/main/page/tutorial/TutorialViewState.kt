@@ -101,15 +101,15 @@ class `TutorialView$$State` : MvpViewState<TutorialView>(), TutorialView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showKeyboard(y: Any) {
-        val command = ShowKeyboardCommand(y)
+    override fun showKeyboard(target: Any) {
+        val command = ShowKeyboardCommand(target)
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews!!.isEmpty()) {
             return
         }
 
         for (view in mViews!!) {
-            view.showKeyboard(y)
+            view.showKeyboard(target)
         }
 
         mViewCommands.afterApply(command)
@@ -168,11 +168,11 @@ class `TutorialView$$State` : MvpViewState<TutorialView>(), TutorialView {
     }
 
     /**
-     * y is passed through unchanged, so its type is not checked here.
+     * target is passed through unchanged, so its type is not checked here.
      */
-    inner class ShowKeyboardCommand(val y: Any) : ViewCommand<TutorialView>("showKeyboard", OneExecutionStateStrategy::class.java) {
+    inner class ShowKeyboardCommand(val target: Any) : ViewCommand<TutorialView>("showKeyboard", OneExecutionStateStrategy::class.java) {
         override fun apply(view: TutorialView) {
-            view.showKeyboard(y)
+            view.showKeyboard(target)
         }
 
     }

@@ -95,12 +95,12 @@ class `VisualCheckView$$State` : MvpViewState<VisualCheckView>(), VisualCheckVie
 		this.mViewCommands.afterApply(command)
 	}
 
-	override fun showKeyboard(data: Any) {
-		val command = ShowKeyboardCommand(data)
+	override fun showKeyboard(target: Any) {
+		val command = ShowKeyboardCommand(target)
 		this.mViewCommands.beforeApply(command)
 		if (this.mViews == null || this.mViews.isEmpty()) return
 		for (view in this.mViews) {
-			view.showKeyboard(data)
+			view.showKeyboard(target)
 		}
 		this.mViewCommands.afterApply(command)
 	}
@@ -168,10 +168,10 @@ class `VisualCheckView$$State` : MvpViewState<VisualCheckView>(), VisualCheckVie
         }
     }
 
-    inner class ShowKeyboardCommand(val data: Any) :
+    inner class ShowKeyboardCommand(val target: Any) :
         ViewCommand<VisualCheckView>("showKeyboard", OneExecutionStateStrategy::class.java) {
         override fun apply(view: VisualCheckView) {
-            view.showKeyboard(data)
+            view.showKeyboard(target)
         }
     }
 }
