@@ -5,14 +5,13 @@ import android.support.multidex.MultiDexApplication
 import com.arellomobile.mvp.MvpFacade
 import com.arellomobile.mvp.RegisterMoxyReflectorPackages
 import com.ralvonix.muscletech.verify.core.util.logger
+import com.ralvonix.muscletech.verify.core.util.runErrorHandler
+import com.ralvonix.muscletech.verify.core.util.runRxJavaErrorHandler
 import com.ralvonix.muscletech.verify.publicapp.di.DI
 
 import io.reactivex.exceptions.UndeliverableException
 
 import org.slf4j.Logger
-
-import unnamed.runErrorHandler
-import unnamed.runRxJavaErrorHandler
 
 @RegisterMoxyReflectorPackages("com.ralvonix.muscletech.verify.core")
 class PublicApplication : MultiDexApplication() {

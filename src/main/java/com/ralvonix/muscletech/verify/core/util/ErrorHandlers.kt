@@ -1,4 +1,4 @@
-package unnamed
+package com.ralvonix.muscletech.verify.core.util
 
 import android.app.Application
 
