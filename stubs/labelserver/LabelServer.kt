@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.io.InputStream
 import java.io.Reader
+import java.net.HttpURLConnection
 import java.net.Inet6Address
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -57,7 +58,7 @@ class LabelServer(private val labels: Map<String, Label> = loadLabels(null)) {
                 "<Market>${escape(label.market)}</Market>" +
                 "</Serialcode>").toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", "text/xml; charset=utf-8")
-        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.size.toLong())
         exchange.responseBody.write(body)
     }
 

@@ -139,7 +139,7 @@ class FaqFragment : BaseFragment(), FaqView {
         expandSelectedAnswer(newIndex)
     }
 
-    private var selectedItemIndex: Int = -1
+    private var selectedItemIndex: Int = NOT_AN_INDEX
 
     // Shows only the answer at selectionIndex and points the title arrows accordingly
     private fun expandSelectedAnswer(selectionIndex: Int) {

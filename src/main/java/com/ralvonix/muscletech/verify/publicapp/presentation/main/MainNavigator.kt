@@ -11,6 +11,7 @@ import com.ralvonix.muscletech.verify.core.presentation.common.navigation.Animat
 import com.ralvonix.muscletech.verify.core.presentation.common.navigation.ScreenMode
 import com.ralvonix.muscletech.verify.core.presentation.common.navigation.navigator.CoreFragmentNavigator
 import com.ralvonix.muscletech.verify.core.presentation.welcome.WelcomeFragment
+import com.ralvonix.muscletech.verify.publicapp.domain.navigation.router.MainRouter
 import com.ralvonix.muscletech.verify.publicapp.presentation.main.page.digitalcheck.DigitalCheckFragment
 import com.ralvonix.muscletech.verify.publicapp.presentation.main.page.manual.ManualEntranceFragment
 import com.ralvonix.muscletech.verify.publicapp.presentation.main.page.tutorial.TutorialFragment
@@ -54,10 +55,10 @@ class MainNavigator(
      */
     override fun createFragment(screenKey: String, data: Any?): BaseFragment =
             when (screenKey) {
-                "main manual entrance" -> ManualEntranceFragment.newInstance()
-                "main digital check" -> DigitalCheckFragment.newInstance()
-                "main tutorial" -> TutorialFragment.newInstance(data as ScreenMode)
-                "main visual check" -> VisualCheckFragment.newInstance(data as VisualCheckType)
+                MainRouter.MANUAL_ENTRANCE -> ManualEntranceFragment.newInstance()
+                MainRouter.DIGITAL_CHECK -> DigitalCheckFragment.newInstance()
+                MainRouter.TUTORIAL -> TutorialFragment.newInstance(data as ScreenMode)
+                MainRouter.VISUAL_CHECK -> VisualCheckFragment.newInstance(data as VisualCheckType)
                 else -> super.createFragment(screenKey, data)
             }
 

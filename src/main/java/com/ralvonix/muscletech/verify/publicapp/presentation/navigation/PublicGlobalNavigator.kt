@@ -7,6 +7,7 @@ import com.ralvonix.muscletech.verify.core.data.android.system.ResourceManager
 import com.ralvonix.muscletech.verify.core.presentation.common.android.BaseActivity
 import com.ralvonix.muscletech.verify.core.presentation.common.navigation.navigator.GlobalNavigator
 import com.ralvonix.muscletech.verify.publicapp.R
+import com.ralvonix.muscletech.verify.publicapp.domain.navigation.router.PublicGlobalRouter
 import com.ralvonix.muscletech.verify.publicapp.presentation.main.MainActivity
 
 class PublicGlobalNavigator(
@@ -19,10 +20,10 @@ class PublicGlobalNavigator(
 	 */
 	override fun createActivityIntent(screenKey: String?, data: Any?): Intent {
         when (screenKey) {
-			"share" -> return createShareIntent()
-            "public main screen" -> return MainActivity.newIntent(activity)
-            "permission settings" -> return createPermissionsSettingsIntent()
-            "browser" -> return createBrowserIntent(data)
+			PublicGlobalRouter.SHARE_APP -> return createShareIntent()
+            PublicGlobalRouter.MAIN -> return MainActivity.newIntent(activity)
+            PublicGlobalRouter.SETTINGS_PERMISSIONS -> return createPermissionsSettingsIntent()
+            PublicGlobalRouter.BROWSER -> return createBrowserIntent(data)
             else -> throw IllegalArgumentException("Unknown Activity screen key $screenKey")
         }
 	}

@@ -3,6 +3,7 @@ package com.ralvonix.muscletech.verify.core.presentation.common.navigation.navig
 import android.support.annotation.IdRes
 import android.support.v4.app.FragmentManager
 
+import com.ralvonix.muscletech.verify.core.domain.navigation.router.CoreFragmentRouter
 import com.ralvonix.muscletech.verify.core.presentation.answer.AnswerFragment
 import com.ralvonix.muscletech.verify.core.presentation.answer.model.AnswerMode
 import com.ralvonix.muscletech.verify.core.presentation.common.android.BaseActivity
@@ -23,9 +24,9 @@ open class CoreFragmentNavigator (
 	 */
 	override fun createFragment(screenKey: String, data: Any?): BaseFragment {
 		return when (screenKey) {
-			"core welcome" -> WelcomeFragment.newInstance()
-			"core faq" -> FaqFragment.newInstance()
-			"core answer" -> AnswerFragment.newInstance(data as AnswerMode)
+			CoreFragmentRouter.WELCOME -> WelcomeFragment.newInstance()
+			CoreFragmentRouter.FAQ_LIST -> FaqFragment.newInstance()
+			CoreFragmentRouter.ANSWER -> AnswerFragment.newInstance(data as AnswerMode)
 			else -> throw Error("Unknown Fragment Key: $screenKey")
 		}
 	}

@@ -1,5 +1,7 @@
 package com.ralvonix.muscletech.verify.core.presentation.common.navigation.navigator
 
+import android.view.View
+
 import com.ralvonix.muscletech.verify.core.presentation.common.android.BaseActivity
 
 import ru.terrakok.cicerone.android.SupportAppNavigator
@@ -9,7 +11,7 @@ import ru.terrakok.cicerone.android.SupportAppNavigator
  */
 abstract class GlobalNavigator (
 	protected val activity: BaseActivity
-) : SupportAppNavigator(activity, -1) {
+) : SupportAppNavigator(activity, View.NO_ID) {
 
 	/**
 	 * Final, so no subclass can add fragment screens; any fragment command sent here always
