@@ -11,7 +11,7 @@ fun Scope.inject(any: Any) = Toothpick.inject(any, this)
 /**
  * Closes the scope by its name.
  */
-fun Scope.close() = Toothpick.closeScope(this.getName())
+fun Scope.close() = Toothpick.closeScope(name)
 
 /**
  * Reified shortcut, so callers pass no Class argument.

@@ -2,7 +2,6 @@ package com.ralvonix.muscletech.verify.publicapp.di
 
 import android.annotation.SuppressLint
 
-import com.ralvonix.muscletech.verify.core.di.ScopeInitializer
 import com.ralvonix.muscletech.verify.core.presentation.common.android.lifecycle.ActivityScopePublisher
 import com.ralvonix.muscletech.verify.core.presentation.common.android.lifecycle.model.ScopeLifecycle
 import com.ralvonix.muscletech.verify.publicapp.FactoryRegistry

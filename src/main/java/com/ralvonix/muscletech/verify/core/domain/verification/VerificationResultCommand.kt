@@ -32,11 +32,10 @@ class VerificationResultCommand @Inject constructor(
         return verificationStatePublisher
                 .currentVerificationState()
                 .flatMap { verificationState ->
-                    if (verificationState.result == null || verificationState.result === VerificationResult.UNABLE_TO_CONNECT || verificationState.result === VerificationResult.RETYPE_CODE_REQUIRED) {
+                    if (verificationState.result == null || verificationState.result == VerificationResult.UNABLE_TO_CONNECT || verificationState.result == VerificationResult.RETYPE_CODE_REQUIRED) {
                         checkLabel(verificationState, onError)
                     } else {
-                        // Not null here, because a null result took the checkLabel branch.
-                        Single.just(verificationState.result!!)
+                        Single.just(verificationState.result)
                     }
                 }
     }
@@ -47,7 +46,7 @@ class VerificationResultCommand @Inject constructor(
         }.flatMap {
             // Both local checks failing gives SUSPICIOUS_LABEL without a web call, and nothing is
             // stored.
-            if (it.digitalCheckState === CheckState.FAILED && it.animationCheckState === CheckState.FAILED) {
+            if (it.digitalCheckState == CheckState.FAILED && it.animationCheckState == CheckState.FAILED) {
                 Single.just(VerificationResult.SUSPICIOUS_LABEL)
             } else prepareAndCheck(it, onError)
         }
@@ -100,7 +99,7 @@ class VerificationResultCommand @Inject constructor(
     private fun assertVerificationStateProcessable(verificationState: VerificationState): Single<VerificationState> {
         return if (!verificationState.initialized) {
             produceStateError("VerificationState not initialized")
-        } else if (verificationState.params.digitalCheckState === CheckState.NONE) {
+        } else if (verificationState.params.digitalCheckState == CheckState.NONE) {
             produceStateError("Unable to check label when the code is null")
         } else if (verificationState.params.code == null) {
             produceStateError("Unable to check label when the code is null")

@@ -53,29 +53,29 @@ class AnswerFragment : BaseFragment(), AnswerView, BackListener {
         super.onViewCreated(view, savedInstanceState)
         // The safe call means a button missing from the layout gets no listener instead of
         // crashing. Several buttons map to one action because each panel has its own copy.
-        this.view!!.findViewById<AppCompatTextView>(R.id.buttonSuccessStartOver)?.setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.buttonSuccessStartOver)?.setOnClickListener {
             onStartOverClick()
         }
-        this.view!!.findViewById<AppCompatTextView>(R.id.buttonNoConnectionStartOver)?.setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.buttonNoConnectionStartOver)?.setOnClickListener {
             onStartOverClick()
         }
-        this.view!!.findViewById<AppCompatTextView>(R.id.buttonSuspiciousAuthStartOver)?.setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.buttonSuspiciousAuthStartOver)?.setOnClickListener {
             onStartOverClick()
         }
-        this.view!!.findViewById<AppCompatTextView>(R.id.buttonSuspiciousLabelStartOver)?.setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.buttonSuspiciousLabelStartOver)?.setOnClickListener {
             onStartOverClick()
         }
 
-        this.view!!.findViewById<AppCompatTextView>(R.id.buttonSuccessMoreInfo)?.setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.buttonSuccessMoreInfo)?.setOnClickListener {
             onMoreInfoClick()
         }
-        this.view!!.findViewById<AppCompatTextView>(R.id.buttonSuspiciousAuthMoreInfo)?.setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.buttonSuspiciousAuthMoreInfo)?.setOnClickListener {
             onMoreInfoClick()
         }
-        this.view!!.findViewById<AppCompatTextView>(R.id.buttonSuspiciousAuthNotifyUs)?.setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.buttonSuspiciousAuthNotifyUs)?.setOnClickListener {
             onNotifyUsClick()
         }
-        this.view!!.findViewById<AppCompatTextView>(R.id.buttonSuspiciousLabelNotifyUs)?.setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.buttonSuspiciousLabelNotifyUs)?.setOnClickListener {
             onNotifyUsClick()
         }
     }

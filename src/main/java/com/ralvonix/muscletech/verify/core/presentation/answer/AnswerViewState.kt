@@ -206,24 +206,24 @@ class `AnswerView$$State` : MvpViewState<AnswerView>(), AnswerView {
     inner class ShowKeyboardCommand(val target: Any) :
         ViewCommand<AnswerView>("showKeyboard", OneExecutionStateStrategy::class.java) {
 
-        override fun apply(view: AnswerView?) {
-            view!!.showKeyboard(target)
+        override fun apply(view: AnswerView) {
+            view.showKeyboard(target)
         }
     }
 
     inner class HideKeyboardCommand :
         ViewCommand<AnswerView>("hideKeyboard", OneExecutionStateStrategy::class.java) {
 
-        override fun apply(view: AnswerView?) {
-            view!!.hideKeyboard()
+        override fun apply(view: AnswerView) {
+            view.hideKeyboard()
         }
     }
 
     inner class CancelToastCommand :
         ViewCommand<AnswerView>("cancelToast", OneExecutionStateStrategy::class.java) {
 
-        override fun apply(view: AnswerView?) {
-            view!!.cancelToast()
+        override fun apply(view: AnswerView) {
+            view.cancelToast()
         }
     }
 
@@ -236,16 +236,16 @@ class `AnswerView$$State` : MvpViewState<AnswerView>(), AnswerView {
         val args: Array<out Any>
     ) : ViewCommand<AnswerView>("showToast", OneExecutionStateStrategy::class.java) {
 
-        override fun apply(view: AnswerView?) {
-            view!!.showToast(stringId, *args)
+        override fun apply(view: AnswerView) {
+            view.showToast(stringId, *args)
         }
     }
 
     inner class ShowToastCommand(val text: CharSequence) :
         ViewCommand<AnswerView>("showToast", OneExecutionStateStrategy::class.java) {
 
-        override fun apply(view: AnswerView?) {
-            view!!.showToast(text)
+        override fun apply(view: AnswerView) {
+            view.showToast(text)
         }
     }
 
@@ -258,8 +258,8 @@ class `AnswerView$$State` : MvpViewState<AnswerView>(), AnswerView {
         val error: Throwable?
     ) : ViewCommand<AnswerView>("showDebugMessage", SkipStrategy::class.java) {
 
-        override fun apply(view: AnswerView?) {
-            view!!.showDebugMessage(comment, error)
+        override fun apply(view: AnswerView) {
+            view.showDebugMessage(comment, error)
         }
     }
 
@@ -270,8 +270,8 @@ class `AnswerView$$State` : MvpViewState<AnswerView>(), AnswerView {
     inner class DisplayLoaderCommand(val inProgress: Boolean) :
         ViewCommand<AnswerView>("displayLoader", AddToEndSingleStrategy::class.java) {
 
-        override fun apply(view: AnswerView?) {
-            view!!.displayLoader(inProgress)
+        override fun apply(view: AnswerView) {
+            view.displayLoader(inProgress)
         }
     }
 

@@ -141,7 +141,7 @@ internal class CameraDelegate(private val cameraManager: CameraManager,
         previewWidth = bestWidth
         previewHeight = bestHeight
 
-        val parameters = camera.getParameters()
+        val parameters = camera.parameters
         parameters.setPreviewSize(bestWidth, bestHeight)
         // Listeners receive buffers in this format, sized by previewWidth × previewHeight.
         parameters.previewFormat = ImageFormat.NV21
@@ -152,7 +152,7 @@ internal class CameraDelegate(private val cameraManager: CameraManager,
         }
 
         // Changes to parameters take effect only when they are set back on the camera.
-        camera.setParameters(parameters)
+        camera.parameters = parameters
     }
 
     internal interface PreviewListener {

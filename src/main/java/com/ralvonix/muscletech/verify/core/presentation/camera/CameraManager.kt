@@ -27,9 +27,7 @@ class CameraManager @Inject constructor(
 
     private val backCameraOpener: CameraOpener?
         get() {
-            return openers[cameraId] ?: run {
-                return null
-            }
+            return openers[cameraId]
         }
 
     fun openBackCamera(onOpen: (camera: Camera) -> Unit) {
@@ -47,16 +45,12 @@ class CameraManager @Inject constructor(
     }
 
     fun closeBackCamera() {
-        backCameraOpener?.close() ?: run {
-            return
-        }
+        backCameraOpener?.close()
     }
 
     fun forceAutoFocus() {
         backCameraOpener?.getCamera()?.autoFocus { success, camera ->
             log.debug("[CAMERA] autofocus: {}, {}", success, camera)
-        } ?: run {
-            return
         }
     }
 
@@ -66,8 +60,6 @@ class CameraManager @Inject constructor(
 
         backCameraOpener?.getCamera()?.let {
             setFlashEnabled(it, enable)
-        } ?: run {
-            return
         }
     }
 
@@ -91,8 +83,6 @@ class CameraManager @Inject constructor(
             params.focusAreas = listOf(focusArea)
             it.parameters = params
             focusAreaRect = rect
-        } ?: run {
-            return
         }
     }
 

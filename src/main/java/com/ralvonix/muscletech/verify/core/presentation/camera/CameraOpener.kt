@@ -44,7 +44,7 @@ class CameraOpener(
     }
 
     fun getCamera(): Camera? {
-        return camera ?: null
+        return camera
     }
 
     /**
@@ -92,8 +92,8 @@ class CameraOpener(
         if (cancelled) {
             releaseCamera()
         } else {
-            camera?.let { readjustRotation(it, 0) } ?: run { return }
-            camera?.let { onOpen(it) } ?: run { return }
+            camera?.let { readjustRotation(it, 0) }
+            camera?.let { onOpen(it) }
         }
     }
 

@@ -20,11 +20,10 @@ class PreviewAdjuster {
      * 16:9 ratio. Falls back to any ratio first, then to (0, 0).
      */
     fun getOptimalPreviewSize(camera: Camera): Pair<Int, Int> {
-        val targetRatio = TARGET_WIDTH / TARGET_HEIGHT //1.7777777777777777
+        val targetRatio = TARGET_WIDTH / TARGET_HEIGHT
         var optimalSize: Camera.Size? = null
         var minDiff = Double.MAX_VALUE
 
-        val targetHeight = TARGET_HEIGHT
         val parameters = camera.parameters
         for (size in parameters.supportedPreviewSizes) {
             log.debug("---size: {} {}", size.width, size.height)
@@ -32,18 +31,18 @@ class PreviewAdjuster {
             if (Math.abs(ratio - targetRatio) > ASPECT_TOLERANCE) continue
             // The strict comparison keeps the first of equally close sizes, e.g. heights 720 and
             // 1440 are both 360 away from 1080.
-            if (Math.abs(size.height - targetHeight) < minDiff) {
+            if (Math.abs(size.height - TARGET_HEIGHT) < minDiff) {
                 optimalSize = size
-                minDiff = Math.abs(size.height - targetHeight)
+                minDiff = Math.abs(size.height - TARGET_HEIGHT)
             }
         }
         if (optimalSize == null) {
             log.warn("computeOptimalPreviewSize. Could not find preview size matching desized aspect ratio.")
             minDiff = Double.MAX_VALUE
             for (size in parameters.supportedPreviewSizes) {
-                if (Math.abs(size.height - targetHeight) < minDiff) {
+                if (Math.abs(size.height - TARGET_HEIGHT) < minDiff) {
                     optimalSize = size
-                    minDiff = Math.abs(size.height - targetHeight)
+                    minDiff = Math.abs(size.height - TARGET_HEIGHT)
                 }
             }
         }

@@ -46,25 +46,25 @@ class FaqFragment : BaseFragment(), FaqView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Makes links inside the privacy answer respond to taps.
-        this.view!!.findViewById<AppCompatTextView>(R.id.faqContentPrivacy).movementMethod =
+        view.findViewById<AppCompatTextView>(R.id.faqContentPrivacy).movementMethod =
             LinkMovementMethod.getInstance()
 
         // Order must match titlesArray: title i opens content i, and i is the value stored in
         // selectedItemIndex.
         contentArray = arrayOf(
-            this.view!!.findViewById(R.id.faqContentPrivacy),
-            this.view!!.findViewById(R.id.faqContentPrivacyEurope),
-            this.view!!.findViewById(R.id.faqContent1),
-            this.view!!.findViewById(R.id.faqContent2),
-            this.view!!.findViewById(R.id.faqContent3)
+            view.findViewById(R.id.faqContentPrivacy),
+            view.findViewById(R.id.faqContentPrivacyEurope),
+            view.findViewById(R.id.faqContent1),
+            view.findViewById(R.id.faqContent2),
+            view.findViewById(R.id.faqContent3)
         )
 
         titlesArray = arrayOf(
-            this.view!!.findViewById(R.id.faqTitlePrivacy),
-            this.view!!.findViewById(R.id.faqTitlePrivacyEurope),
-            this.view!!.findViewById(R.id.faqTitle1),
-            this.view!!.findViewById(R.id.faqTitle2),
-            this.view!!.findViewById(R.id.faqTitle3)
+            view.findViewById(R.id.faqTitlePrivacy),
+            view.findViewById(R.id.faqTitlePrivacyEurope),
+            view.findViewById(R.id.faqTitle1),
+            view.findViewById(R.id.faqTitle2),
+            view.findViewById(R.id.faqTitle3)
         )
 
         // The listeners set below on the same five titles replace these. Both give each index the
@@ -77,7 +77,7 @@ class FaqFragment : BaseFragment(), FaqView {
 
         // Tapping the title that is already open closes it (-1). Tapping any other title opens its
         // own answer and closes the rest.
-        this.view!!.findViewById<AppCompatTextView>(R.id.faqTitlePrivacy).setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.faqTitlePrivacy).setOnClickListener {
             if (selectedItemIndex != 0) {
                 expandSelectedAnswer(0)
             } else {
@@ -85,7 +85,7 @@ class FaqFragment : BaseFragment(), FaqView {
             }
         }
 
-        this.view!!.findViewById<AppCompatTextView>(R.id.faqTitlePrivacyEurope).setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.faqTitlePrivacyEurope).setOnClickListener {
             if (selectedItemIndex != 1) {
                 expandSelectedAnswer(1)
             } else {
@@ -93,7 +93,7 @@ class FaqFragment : BaseFragment(), FaqView {
             }
         }
 
-        this.view!!.findViewById<AppCompatTextView>(R.id.faqTitle1).setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.faqTitle1).setOnClickListener {
             if (selectedItemIndex != 2) {
                 expandSelectedAnswer(2)
             } else {
@@ -101,7 +101,7 @@ class FaqFragment : BaseFragment(), FaqView {
             }
         }
 
-        this.view!!.findViewById<AppCompatTextView>(R.id.faqTitle2).setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.faqTitle2).setOnClickListener {
             if (selectedItemIndex != 3) {
                 expandSelectedAnswer(3)
             } else {
@@ -109,7 +109,7 @@ class FaqFragment : BaseFragment(), FaqView {
             }
         }
 
-        this.view!!.findViewById<AppCompatTextView>(R.id.faqTitle3).setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.faqTitle3).setOnClickListener {
             if (selectedItemIndex != 4) {
                 expandSelectedAnswer(4)
             } else {
@@ -117,7 +117,7 @@ class FaqFragment : BaseFragment(), FaqView {
             }
         }
 
-        this.view!!.findViewById<AppCompatTextView>(R.id.buttonHome).setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.buttonHome).setOnClickListener {
             presenter.onHomeClick()
         }
     }
@@ -163,9 +163,9 @@ class FaqFragment : BaseFragment(), FaqView {
         // stay in step with the visible answer.
         titlesArray.forEach { appCompatTextView ->
             val isThis = selectedItemIndex == titleIndex
-            if (isThis == true) {
+            if (isThis) {
                 appCompatTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_up, 0)
-            } else if (isThis == false) {
+            } else {
                 appCompatTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down, 0)
             }
             titleIndex++

@@ -64,7 +64,6 @@ class HologramImageStorage @Inject constructor(
     override fun initSubscriptions() {
         Observable.just(true)
             .doOnNext { preloadCompleteRelay.accept(false) }
-            .doOnNext { }
             .doOnNext { preloadCompleteRelay.accept(true) }
             .trackDisposableOnSubscribe()
             .subscribe(
@@ -102,7 +101,6 @@ class HologramImageStorage @Inject constructor(
     private fun loadBitmap(x: Int, y: Int): Bitmap? {
         val name = String.format(IMAGE_NAME_FORMAT, y, x)
         val resId = resourceManager.getIdentifier(name, "drawable")
-        val bitmap = resourceManager.getBitmap(resId)
-        return bitmap
+        return resourceManager.getBitmap(resId)
     }
 }

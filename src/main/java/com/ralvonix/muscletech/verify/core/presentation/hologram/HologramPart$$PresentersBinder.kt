@@ -29,7 +29,7 @@ open class `HologramPart$$PresentersBinder` : PresenterBinder<HologramPart>() {
          * Any presenter other than HologramPresenter fails here with ClassCastException.
          */
         public override fun bind(part: HologramPart, presenter: MvpPresenter<*>) {
-            (part).presenter = presenter as HologramPresenter
+            part.presenter = presenter as HologramPresenter
         }
 
         /**

@@ -6,7 +6,7 @@ import toothpick.Factory
 import toothpick.Scope
 
 class `ConnectivitySource$$Factory`: Factory<ConnectivitySource> {
-    override fun getTargetScope(scope: Scope?): Scope? {
+    override fun getTargetScope(scope: Scope): Scope {
         return scope
     }
 
@@ -21,10 +21,8 @@ class `ConnectivitySource$$Factory`: Factory<ConnectivitySource> {
         return false
     }
 
-    override fun createInstance(scope: Scope?): ConnectivitySource {
-        // getTargetScope returns the scope it is given, so a null scope fails here with a
-        // NullPointerException.
-        val targetScope = getTargetScope(scope)!!
+    override fun createInstance(scope: Scope): ConnectivitySource {
+        val targetScope = getTargetScope(scope)
         return ConnectivitySource(
             targetScope.getInstance(ForegroundPublisher::class.java),
             targetScope.getInstance(Context::class.java)

@@ -19,7 +19,6 @@ class `VerificationStateKeeper$$Factory` : Factory<VerificationStateKeeper> {
     }
 
     override fun getTargetScope(scope: Scope): Scope {
-        var targetScope: Scope = scope
-        return targetScope
+        return scope
     }
 }

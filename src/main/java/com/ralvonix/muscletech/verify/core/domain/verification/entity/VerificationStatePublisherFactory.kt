@@ -16,7 +16,6 @@ class `VerificationStatePublisher$$Factory` : Factory<VerificationStatePublisher
     }
 
     override fun getTargetScope(scope: Scope): Scope {
-        var targetScope: Scope = scope
-        return targetScope
+        return scope
     }
 }

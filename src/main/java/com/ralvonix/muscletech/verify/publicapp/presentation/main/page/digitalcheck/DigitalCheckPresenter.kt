@@ -155,8 +155,7 @@ class DigitalCheckPresenter @Inject constructor(
     }
 
     /**
-     * IDLE, SEARCHING and SEARCHING_TILT_LABEL only toggle the tilt view. Any other status is
-     * ignored.
+     * IDLE, SEARCHING and SEARCHING_TILT_LABEL only toggle the tilt view.
      */
     private fun handleCheckerStatus(code: String?, status: LabelCheckerStatus) {
         log.debug("handleCheckerStatus, code = {}, status = {}", code, status)
@@ -167,7 +166,6 @@ class DigitalCheckPresenter @Inject constructor(
             // A SUCCESS without a decoded code is reported as a failure with a null code.
             LabelCheckerStatus.SUCCESS -> if (code != null) handleSuccess(code) else handleFailure()
             LabelCheckerStatus.FAILED -> handleFailure(code)
-            else -> Unit
         }
     }
 

@@ -73,8 +73,7 @@ class ManualEntranceFragment : BaseFragment(), ManualEntranceView, NavPointProvi
 
         @JvmStatic
         fun newInstance(): ManualEntranceFragment {
-            val fragment = ManualEntranceFragment()
-            return fragment
+            return ManualEntranceFragment()
         }
     }
 }

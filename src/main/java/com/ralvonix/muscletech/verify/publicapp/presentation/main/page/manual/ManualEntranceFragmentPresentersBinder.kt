@@ -24,7 +24,7 @@ class `ManualEntranceFragment$$PresentersBinder` : PresenterBinder<ManualEntranc
      */
     inner class presenterBinder : PresenterField<ManualEntranceFragment>("presenter", PresenterType.LOCAL, null, ManualEntrancePresenter::class.java) {
         override fun bind(target: ManualEntranceFragment, presenter: MvpPresenter<*>) {
-            target.presenter = presenter as com.ralvonix.muscletech.verify.publicapp.presentation.main.page.manual.ManualEntrancePresenter
+            target.presenter = presenter as ManualEntrancePresenter
         }
 
         override fun providePresenter(delegated: ManualEntranceFragment): MvpPresenter<*> {

@@ -17,11 +17,11 @@ class `TutorialView$$State` : MvpViewState<TutorialView>(), TutorialView {
         // The command is recorded before the no-view check, so calls made while detached are still
         // kept.
         mViewCommands.beforeApply(command)
-        if (mViews == null || mViews!!.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
 
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.showVersion(versionText)
         }
 
@@ -33,11 +33,11 @@ class `TutorialView$$State` : MvpViewState<TutorialView>(), TutorialView {
     override fun showDebugMessage(message: CharSequence, throwable: Throwable?) {
         val command = ShowDebugMessageCommand(message, throwable)
         mViewCommands.beforeApply(command)
-        if (mViews == null || mViews!!.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
 
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.showDebugMessage(message, throwable)
         }
 
@@ -47,11 +47,11 @@ class `TutorialView$$State` : MvpViewState<TutorialView>(), TutorialView {
     override fun showToast(charSequence: CharSequence) {
         val command = ShowToastCommand(charSequence)
         mViewCommands.beforeApply(command)
-        if (mViews == null || mViews!!.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
 
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.showToast(charSequence)
         }
 
@@ -62,11 +62,11 @@ class `TutorialView$$State` : MvpViewState<TutorialView>(), TutorialView {
         // The varargs are kept as an array and spread back when replayed.
         val command = ShowToast1Command(stringRes, objects)
         mViewCommands.beforeApply(command)
-        if (mViews == null || mViews!!.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
 
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.showToast(stringRes, *objects)
         }
 
@@ -76,11 +76,11 @@ class `TutorialView$$State` : MvpViewState<TutorialView>(), TutorialView {
     override fun cancelToast() {
         val command = CancelToastCommand()
         mViewCommands.beforeApply(command)
-        if (mViews == null || mViews!!.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
 
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.cancelToast()
         }
 
@@ -90,11 +90,11 @@ class `TutorialView$$State` : MvpViewState<TutorialView>(), TutorialView {
     override fun hideKeyboard() {
         val command = HideKeyboardCommand()
         mViewCommands.beforeApply(command)
-        if (mViews == null || mViews!!.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
 
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.hideKeyboard()
         }
 
@@ -104,11 +104,11 @@ class `TutorialView$$State` : MvpViewState<TutorialView>(), TutorialView {
     override fun showKeyboard(target: Any) {
         val command = ShowKeyboardCommand(target)
         mViewCommands.beforeApply(command)
-        if (mViews == null || mViews!!.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
 
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.showKeyboard(target)
         }
 
