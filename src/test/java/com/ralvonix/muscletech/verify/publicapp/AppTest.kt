@@ -68,15 +68,11 @@ abstract class AppTest {
         System.setProperty("label.server.url", server.start())
     }
 
-    /** The app's DI and Rx set-up are per process; each test starts a fresh app. */
     @After
     fun stopApp() {
         server.stop()
         System.clearProperty("label.server.url")
-        Toothpick.reset()
-        RxJavaPlugins.reset()
-        DI::class.java.getDeclaredField("initialized").apply { isAccessible = true }
-            .let { (it.get(null) as AtomicBoolean).set(false) }
+        resetApp()
     }
 
     fun launch(): MainActivity {
@@ -189,6 +185,17 @@ abstract class AppTest {
         ?.let { app.resources.getResourceEntryName(shadowOf(it).createdFromResId) }
 
     companion object {
+        /**
+         * The app's DI and Rx set-up are per process, and every Robolectric test starts the app:
+         * each test forgets them, so the next one starts a fresh app.
+         */
+        fun resetApp() {
+            Toothpick.reset()
+            RxJavaPlugins.reset()
+            DI::class.java.getDeclaredField("initialized").apply { isAccessible = true }
+                .let { (it.get(null) as AtomicBoolean).set(false) }
+        }
+
         /** An NV21 frame: white, with a QR code of [code] near the top left corner when given. */
         fun frame(width: Int, height: Int, code: String?): ByteArray {
             val frame = ByteArray(width * height * 3 / 2) { if (it < width * height) -1 else -128 }

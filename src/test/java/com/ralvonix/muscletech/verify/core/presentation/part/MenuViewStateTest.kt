@@ -2,6 +2,9 @@ package com.ralvonix.muscletech.verify.core.presentation.part
 
 import android.view.Menu
 
+import com.ralvonix.muscletech.verify.publicapp.AppTest
+
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,6 +13,9 @@ import org.robolectric.fakes.RoboMenu
 
 @RunWith(RobolectricTestRunner::class)
 class MenuViewStateTest {
+
+    @After
+    fun tearDown() = AppTest.resetApp()
 
     private fun menu() = RoboMenu().apply { (1..3).forEach { add(0, it, it, "item $it") } }
 

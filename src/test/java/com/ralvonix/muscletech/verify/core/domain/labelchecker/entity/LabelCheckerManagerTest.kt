@@ -46,7 +46,7 @@ class LabelCheckerManagerTest {
     }
 
     @After
-    fun tearDown() = RxJavaPlugins.reset()
+    fun tearDown() = AppTest.resetApp()
 
     /** Moves the timer on and runs the ticks that it hands to the main thread. */
     private fun advance(time: Long, unit: TimeUnit) {

@@ -31,7 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-class Job5DigitalCheckTest : AppTest() {
+class DigitalCheckTest : AppTest() {
 
     @Test
     fun decodedCodeIsStoredAsPassedAndOpensTheAnswer() {

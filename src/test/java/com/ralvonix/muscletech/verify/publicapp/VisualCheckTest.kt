@@ -21,7 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class Job6VisualCheckTest : AppTest() {
+class VisualCheckTest : AppTest() {
 
     @Test
     fun afterTheDigitalTimeoutTheHologramFollowsTiltAndYesAsksForTheCode() {

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 
 import com.ralvonix.muscletech.verify.core.R as CoreR
 
-class Job11FaqTest : AppTest() {
+class FaqTest : AppTest() {
 
     private val titles = listOf(CoreR.id.faqTitlePrivacy, CoreR.id.faqTitlePrivacyEurope,
             CoreR.id.faqTitle1, CoreR.id.faqTitle2, CoreR.id.faqTitle3)

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-class Job12ToolbarMenuTest : AppTest() {
+class ToolbarMenuTest : AppTest() {
 
     private val items = listOf(R.id.menu_home, R.id.menu_tutorial, R.id.menu_check, R.id.menu_faq,
             R.id.menu_contact, R.id.menu_share)

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-class Job9AnswerActionsTest : AppTest() {
+class AnswerActionsTest : AppTest() {
 
     private fun openedPage(): String {
         val intent = shadowOf(activity).nextStartedActivity

@@ -9,7 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class Job3PrivacyDialogTest : AppTest() {
+class PrivacyDialogTest : AppTest() {
 
     @Test
     fun faqButtonOpensFaq() {

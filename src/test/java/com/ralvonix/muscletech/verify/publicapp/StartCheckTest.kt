@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-class Job2StartCheckTest : AppTest() {
+class StartCheckTest : AppTest() {
 
     /** Start asks for the one permission, and the user denies it for good (no rationale to show). */
     private fun startDeniedForGood(permission: String) {

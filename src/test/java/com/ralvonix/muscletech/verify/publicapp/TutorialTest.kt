@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-class Job4TutorialTest : AppTest() {
+class TutorialTest : AppTest() {
 
     private fun tutorialShown() = DI.appScope.getInstance(ISettingsGateway::class.java).loadTutorialShown().blockingGet()
 

@@ -12,7 +12,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class Job1LaunchTest : AppTest() {
+class LaunchTest : AppTest() {
 
     @Test
     fun firstLaunchShowsWelcomeAsRootAndThePrivacyDialogOnce() {

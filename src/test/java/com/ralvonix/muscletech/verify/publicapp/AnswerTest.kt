@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /** The checks are stored and routed on through the app's own interactor and router (see digitalCheck). */
-class Job8AnswerTest : AppTest() {
+class AnswerTest : AppTest() {
 
     private val panels = listOf(R.id.contentSuccess, R.id.contentSuspiciousAuth, R.id.contentSuspiciousLabel, R.id.contentNoConnection)
 

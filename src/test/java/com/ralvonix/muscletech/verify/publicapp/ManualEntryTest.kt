@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 
 import com.ralvonix.muscletech.verify.core.R as CoreR
 
-class Job7ManualEntryTest : AppTest() {
+class ManualEntryTest : AppTest() {
 
     /** The digital check times out with no code read; the visual check's Yes then opens manual entry. */
     private fun openManualEntry() {
